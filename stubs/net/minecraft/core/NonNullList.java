@@ -1,0 +1,66 @@
+// Stand-in for Minecraft 1.20.1's NonNullList, written for this mod's calls.
+package net.minecraft.core;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+
+    protected NonNullList(List<E> list) {
+        this.list = list;
+    }
+
+    public static <E> NonNullList<E> create() {
+        return new NonNullList<>(new ArrayList<>());
+    }
+
+    /** A fixed-size list filled with {@code fill}; set() works, add/remove do not. */
+    public static <E> NonNullList<E> withSize(int size, E fill) {
+        Objects.requireNonNull(fill);
+        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill)) {
+            @Override
+            public boolean add(E e) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public void add(int i, E e) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public E remove(int i) {
+                throw new UnsupportedOperationException();
+            }
+        });
+    }
+
+    @Override
+    public E get(int index) {
+        return list.get(index);
+    }
+
+    @Override
+    public E set(int index, E element) {
+        return list.set(index, Objects.requireNonNull(element));
+    }
+
+    @Override
+    public void add(int index, E element) {
+        list.add(index, Objects.requireNonNull(element));
+    }
+
+    @Override
+    public E remove(int index) {
+        return list.remove(index);
+    }
+
+    @Override
+    public int size() {
+        return list.size();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's TooltipFlag, written for this mod's calls.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag f_256752_ = new TooltipFlag() {};
+}

@@ -1,0 +1,33 @@
+// Stand-in for Forge 47's IForgeRegistry, written for this mod's calls.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    ResourceKey<Registry<V>> getRegistryKey();
+
+    ResourceLocation getRegistryName();
+
+    void register(ResourceLocation key, V value);
+
+    boolean containsKey(ResourceLocation key);
+
+    @Nullable
+    V getValue(ResourceLocation key);
+
+    @Nullable
+    ResourceLocation getKey(V value);
+
+    /** Keys in insertion order. */
+    Set<ResourceLocation> getKeys();
+
+    /** Values in insertion order. */
+    Collection<V> getValues();
+}
