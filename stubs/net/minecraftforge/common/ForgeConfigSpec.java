@@ -46,10 +46,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         this.data = config;
     }
 
-    public boolean isLoaded() {
-        return data != null;
-    }
-
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
@@ -90,11 +86,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return add(new IntValue(this, split(path), defaultValue, min, max));
         }
 
-        public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path,
-                Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
-            return defineListAllowEmpty(split(path), defaultSupplier, elementValidator);
-        }
-
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(List<String> path,
                 Supplier<List<? extends T>> defaultSupplier, Predicate<Object> elementValidator) {
             return add(new ListValue<>(this, path, defaultSupplier, elementValidator));
@@ -133,10 +124,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             String c = builder.comment;
             builder.comment = null;
             this.comment = extraComment == null ? c : c == null ? extraComment : c + "\n" + extraComment;
-        }
-
-        public List<String> getPath() {
-            return path;
         }
 
         public T getDefault() {

@@ -49,7 +49,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements Creative
         m_246326_(item.get());
     }
 
-    /** Plain: the tab's entries so far, in order. */
     public List<ItemStack> getEntries() {
         return Collections.unmodifiableList(entries);
     }

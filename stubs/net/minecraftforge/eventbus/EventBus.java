@@ -13,12 +13,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private final String name;
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
-
-    public EventBus(String name) {
-        this.name = name;
-    }
 
     /** eventType null: the type is unknown (a plain Consumer); it is found out on each post. */
     private record Listener(Class<?> eventType, Consumer<Event> handler) {
@@ -70,7 +65,10 @@ public class EventBus implements IEventBus {
             if (e.getCause() instanceof RuntimeException r) {
                 throw r;
             }
-            throw e.getCause() instanceof Error err ? err : new RuntimeException(e.getCause());
+            if (e.getCause() instanceof Error err) {
+                throw err;
+            }
+            throw new RuntimeException(e.getCause());
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
@@ -102,10 +100,5 @@ public class EventBus implements IEventBus {
             }
         }
         return event.isCanceled();
-    }
-
-    @Override
-    public String toString() {
-        return "EventBus[" + name + "]";
     }
 }

@@ -23,7 +23,7 @@ public class ModLoadingContext {
 
     private ModLoadingContext(String modId) {
         this.modId = modId;
-        this.modEventBus = new EventBus("mod " + modId);
+        this.modEventBus = new EventBus();
     }
 
     public static ModLoadingContext get() {
@@ -39,7 +39,6 @@ public class ModLoadingContext {
         return active;
     }
 
-    /** Plain: every mod's context, in load order. */
     public static synchronized List<ModLoadingContext> all() {
         return List.copyOf(MODS.values());
     }
@@ -48,7 +47,6 @@ public class ModLoadingContext {
         return modId;
     }
 
-    /** Plain. */
     public IEventBus getModEventBus() {
         return modEventBus;
     }
@@ -57,11 +55,6 @@ public class ModLoadingContext {
         configs.add(new ModConfig(type, spec, modId));
     }
 
-    public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec, String fileName) {
-        configs.add(new ModConfig(type, spec, modId, fileName));
-    }
-
-    /** Plain: the configs registered so far. */
     public List<ModConfig> getConfigs() {
         return Collections.unmodifiableList(configs);
     }

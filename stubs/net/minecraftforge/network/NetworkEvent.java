@@ -11,27 +11,14 @@ public class NetworkEvent {
     private NetworkEvent() {
     }
 
-    /** Plain: which way a message travels. */
-    public enum Direction {
-        TO_CLIENT,
-        TO_SERVER
-    }
-
-    /** What a packet handler gets: the direction and, for messages to the server, the sending player. */
+    /** What a packet handler gets: for messages to the server, the sending player. */
     public static class Context {
-        private final Direction direction;
         @Nullable
         private final ServerPlayer sender;
         private boolean packetHandled;
 
-        public Context(Direction direction, @Nullable ServerPlayer sender) {
-            this.direction = direction;
+        public Context(@Nullable ServerPlayer sender) {
             this.sender = sender;
-        }
-
-        /** Plain. */
-        public Direction getDirection() {
-            return direction;
         }
 
         /** The sending player on the server; null on the client. */

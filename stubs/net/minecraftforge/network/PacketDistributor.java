@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 /** Who a message from the server goes to. */
 public class PacketDistributor<T> {
-    /** One player. */
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
 
     public PacketTarget with(Supplier<T> input) {

@@ -34,7 +34,6 @@ public class ForgeRegistries {
         return new ForgeRegistry<>(ResourceKey.<V>createRegistryKey(new ResourceLocation(name)));
     }
 
-    /** Plain: the registry with that key, or null. */
     @SuppressWarnings("unchecked")
     public static <V> IForgeRegistry<V> byKey(ResourceKey<? extends Registry<V>> key) {
         for (IForgeRegistry<?> registry : FILL_ORDER) {

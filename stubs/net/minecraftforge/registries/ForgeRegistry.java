@@ -36,7 +36,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public void register(ResourceLocation name, V value) {
         if (byName.containsKey(name) || byValue.containsKey(value)) {
-            throw new IllegalStateException("Duplicate registration of " + name + " (" + value + ") in " + this);
+            throw new IllegalStateException("Duplicate registration of " + name + " (" + value + ") in " + getRegistryName());
         }
         byName.put(name, value);
         byValue.put(value, name);
@@ -65,10 +65,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public Collection<V> getValues() {
         return List.copyOf(byName.values());
-    }
-
-    @Override
-    public String toString() {
-        return "Registry[" + getRegistryName() + "]";
     }
 }

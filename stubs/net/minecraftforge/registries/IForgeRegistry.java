@@ -25,9 +25,7 @@ public interface IForgeRegistry<V> {
     @Nullable
     ResourceLocation getKey(V value);
 
-    /** Keys in insertion order. */
     Set<ResourceLocation> getKeys();
 
-    /** Values in insertion order. */
     Collection<V> getValues();
 }

@@ -26,7 +26,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    /** Plain: the tab's title. */
     public Component getTitle() {
         return title;
     }
@@ -57,11 +56,6 @@ public class CreativeModeTab {
     /** Plain: the launcher stores the contents once BuildCreativeModeTabContentsEvent has run. */
     public void setDisplayItems(List<ItemStack> items) {
         this.displayItems = Collections.unmodifiableList(new ArrayList<>(items));
-    }
-
-    @Override
-    public String toString() {
-        return "CreativeModeTab[" + title.getString() + "]";
     }
 
     public static class Builder {

@@ -16,7 +16,6 @@ public class RegisterClientReloadListenersEvent extends Event {
         listeners.add(listener);
     }
 
-    /** Plain: what the handlers registered, in order. */
     public List<PreparableReloadListener> getListeners() {
         return Collections.unmodifiableList(listeners);
     }

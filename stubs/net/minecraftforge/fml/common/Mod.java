@@ -25,9 +25,7 @@ public @interface Mod {
         Bus bus() default Bus.FORGE;
 
         enum Bus {
-            /** The game bus, MinecraftForge.EVENT_BUS. */
             FORGE,
-            /** The mod's own lifecycle bus. */
             MOD
         }
     }

@@ -6,7 +6,6 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.toml.TomlFormat;
@@ -16,17 +15,12 @@ public class ModConfig {
     private final IConfigSpec<?> spec;
     private final String modId;
     private final String fileName;
-    private CommentedConfig data;
 
-    public ModConfig(Type type, IConfigSpec<?> spec, String modId, String fileName) {
+    public ModConfig(Type type, IConfigSpec<?> spec, String modId) {
         this.type = type;
         this.spec = spec;
         this.modId = modId;
-        this.fileName = fileName;
-    }
-
-    public ModConfig(Type type, IConfigSpec<?> spec, String modId) {
-        this(type, spec, modId, modId + "-" + type.extension() + ".toml");
+        this.fileName = modId + "-" + type.extension() + ".toml";
     }
 
     public Type getType() {
@@ -43,10 +37,6 @@ public class ModConfig {
 
     public String getFileName() {
         return fileName;
-    }
-
-    public CommentedConfig getConfigData() {
-        return data;
     }
 
     /** Plain: reads configDir/fileName (TOML), writes the defaults of missing or invalid values, hands it to the spec. */
@@ -66,7 +56,6 @@ public class ModConfig {
         }
         config.close();
         spec.acceptConfig(config);
-        this.data = config;
     }
 
     public enum Type {

@@ -11,12 +11,10 @@ public class FMLJavaModLoadingContext {
         this.context = context;
     }
 
-    /** The context of the mod being loaded. */
     public static FMLJavaModLoadingContext get() {
         return new FMLJavaModLoadingContext(ModLoadingContext.get());
     }
 
-    /** The mod's own event bus (lifecycle and registry events). */
     public IEventBus getModEventBus() {
         return context.getModEventBus();
     }

@@ -144,13 +144,7 @@ public final class StandInLauncher {
     public static void printSummary(PrintStream out, ServerPlayer player) {
         MODS.forEach((id, mod) -> out.println("Mod loaded: " + id + " (" + mod.getClass().getName() + ")"));
         for (IForgeRegistry<?> registry : ForgeRegistries.FILL_ORDER) {
-            StringBuilder line = new StringBuilder("Registry " + registry.getRegistryName() + ": "
-                    + registry.getKeys().size() + " entries");
-            for (String id : MODS.keySet()) {
-                line.append(", ").append(registry.getKeys().stream().filter(k -> k.getNamespace().equals(id)).count())
-                        .append(" from ").append(id);
-            }
-            out.println(line);
+            out.println("Registry " + registry.getRegistryName() + ": " + registry.getKeys().size() + " entries");
         }
         for (ResourceLocation id : ForgeRegistries.CREATIVE_MODE_TABS.getKeys()) {
             CreativeModeTab tab = ForgeRegistries.CREATIVE_MODE_TABS.getValue(id);
@@ -236,7 +230,6 @@ public final class StandInLauncher {
 
     /** The classes (not yet initialised) under root, a folder or a jar, whose bytes contain the text. */
     private static List<Class<?>> classesMentioning(Path root, String text, ClassLoader loader) {
-        byte[] needle = text.getBytes(StandardCharsets.UTF_8);
         List<Class<?>> found = new ArrayList<>();
         try (FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root)) {
             Path base = jar == null ? root : jar.getPath("/");
@@ -244,7 +237,7 @@ public final class StandInLauncher {
                 for (Path file : (Iterable<Path>) files.sorted()::iterator) {
                     String rel = base.relativize(file).toString().replace('\\', '/');
                     if (rel.endsWith(".class") && !rel.endsWith("-info.class")
-                            && contains(Files.readAllBytes(file), needle)) {
+                            && new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains(text)) {
                         try {
                             found.add(Class.forName(rel.substring(0, rel.length() - 6).replace('/', '.'), false, loader));
                         } catch (ClassNotFoundException | LinkageError e) {
@@ -257,18 +250,5 @@ public final class StandInLauncher {
             throw new UncheckedIOException(e);
         }
         return found;
-    }
-
-    private static boolean contains(byte[] hay, byte[] needle) {
-        outer:
-        for (int i = 0; i <= hay.length - needle.length; i++) {
-            for (int j = 0; j < needle.length; j++) {
-                if (hay[i + j] != needle[j]) {
-                    continue outer;
-                }
-            }
-            return true;
-        }
-        return false;
     }
 }

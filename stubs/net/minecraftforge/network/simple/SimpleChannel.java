@@ -53,7 +53,7 @@ public class SimpleChannel {
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
         LocalPlayer client = Minecraft.m_91087_().player;
         if (target.getTarget() instanceof ServerPlayer sp && (client == null || client == sp.getLocalPlayer())) {
-            deliver(message, new NetworkEvent.Context(NetworkEvent.Direction.TO_CLIENT, null));
+            deliver(message, new NetworkEvent.Context(null));
         }
     }
 
@@ -63,7 +63,7 @@ public class SimpleChannel {
         if (client == null) {
             throw new IllegalStateException("sendToServer on " + name + " without a client player");
         }
-        deliver(message, new NetworkEvent.Context(NetworkEvent.Direction.TO_SERVER, client.getServerPlayer()));
+        deliver(message, new NetworkEvent.Context(client.getServerPlayer()));
     }
 
     @SuppressWarnings("unchecked")
