@@ -123,15 +123,15 @@ public class WirelessRedstoneEventHandler {
     }
 
     public static boolean isTransmitterActive(BlockState state) {
-        // 1. Explicit Reader/Scanner "opening" state
+        // 1. Explicit Reader/Scanner OPENING state (toString() gives the enum constant's name)
         for (Property<?> prop : state.m_61147_()) {
             if (prop.m_61708_().equals("scanner_state") && prop instanceof EnumProperty) {
-                return state.m_61143_(prop).toString().equals("opening");
+                return state.m_61143_(prop).toString().equals("OPENING");
             }
         }
         for (Property<?> prop : state.m_61147_()) {
             if (prop.m_61708_().equals("reader_state") && prop instanceof EnumProperty) {
-                return state.m_61143_(prop).toString().equals("opening");
+                return state.m_61143_(prop).toString().equals("OPENING");
             }
         }
 
