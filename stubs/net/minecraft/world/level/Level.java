@@ -134,12 +134,33 @@ public abstract class Level implements LevelAccessor {
         storage.tickers.remove(pos);
     }
 
+    /** Neighbour updates asked for while one runs; they run after it returns, as the host's updater does. */
+    @Nullable
+    private List<Runnable> addedByUpdate;
+
     public void m_46672_(BlockPos pos, Block block) {
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.NeighborNotifyEvent(this, pos, m_8055_(pos)))) return;
+        List<Runnable> updates = new ArrayList<>();
         for (Direction direction : Direction.values()) {
             BlockPos neighbourPos = pos.m_121945_(direction);
-            BlockState neighbour = m_8055_(neighbourPos);
-            neighbour.m_60734_().m_6861_(neighbour, this, neighbourPos, block, pos, false);
+            updates.add(() -> {
+                BlockState neighbour = m_8055_(neighbourPos);
+                neighbour.m_60734_().m_6861_(neighbour, this, neighbourPos, block, pos, false);
+            });
+        }
+        if (addedByUpdate != null) {
+            addedByUpdate.addAll(updates);
+            return;
+        }
+        java.util.Deque<Runnable> queue = new java.util.ArrayDeque<>(updates);
+        try {
+            while (!queue.isEmpty()) {
+                addedByUpdate = new ArrayList<>();
+                queue.poll().run();
+                for (int i = addedByUpdate.size() - 1; i >= 0; i--) queue.addFirst(addedByUpdate.get(i));
+            }
+        } finally {
+            addedByUpdate = null;
         }
     }
 
@@ -194,8 +215,10 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        // The block is resent to clients, with its block entity's update packet where it has one.
         BlockEntity blockEntity = m_7702_(pos);
-        if (blockEntity != null && blockEntity.m_58483_() != null) blockUpdates.add(pos);
+        if (blockEntity != null) blockEntity.m_58483_();
+        blockUpdates.add(pos);
     }
 
     public RandomSource m_213780_() {
