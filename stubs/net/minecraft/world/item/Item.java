@@ -22,13 +22,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     private final int maxStackSize;
     @Nullable
-    private final FoodProperties food;
-    @Nullable
     private IClientItemExtensions clientExtensions;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.food = properties.food;
         initializeClient(extensions -> clientExtensions = extensions);
     }
 
@@ -39,11 +36,6 @@ public class Item implements ItemLike {
 
     public int getMaxStackSize() {
         return maxStackSize;
-    }
-
-    @Nullable
-    public FoodProperties getFood() {
-        return food;
     }
 
     @Nullable

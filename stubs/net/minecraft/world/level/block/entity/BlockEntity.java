@@ -17,7 +17,6 @@ public abstract class BlockEntity {
     private BlockState blockState;
     @Nullable
     private Level level;
-    private int changes;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -50,18 +49,11 @@ public abstract class BlockEntity {
         this.level = level;
     }
 
-    /** Marks the block entity for saving; counted so a caller can see it. */
+    /** Marks the block entity for saving; the stand-in saves every block entity anyway. */
     public void m_6596_() {
-        changes++;
-    }
-
-    public int changes() {
-        return changes;
     }
 
     protected static void m_155232_(Level level, BlockPos pos, BlockState state) {
-        BlockEntity be = level.m_7702_(pos);
-        if (be != null) be.changes++;
     }
 
     protected void m_183515_(CompoundTag tag) {

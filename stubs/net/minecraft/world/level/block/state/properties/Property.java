@@ -18,10 +18,6 @@ public abstract class Property<T extends Comparable<T>> {
         return name;
     }
 
-    public Class<T> getValueClass() {
-        return type;
-    }
-
     public List<T> getPossibleValues() {
         return values;
     }
