@@ -23,7 +23,8 @@ import net.minecraftforge.event.level.BlockEvent;
 
 /**
  * The server's player. Its plain helpers act as a player does in play: each right-click runs on the client
- * side first (the client's level, a copy of the held stack), then on the server side.
+ * side first (the client's level, a copy of the held stack), then on the server side. A crouching player holding
+ * anything reaches the block only when both held stacks' doesSneakBypassUse say so.
  */
 public class ServerPlayer extends Player {
     private final LocalPlayer localPlayer;
@@ -57,9 +58,12 @@ public class ServerPlayer extends Player {
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(hit.getBlockPos());
-        InteractionResult result = state.m_60734_().m_6227_(state, level, hit.getBlockPos(), player, hand, hit);
-        if (result.consumesAction()) return result;
         ItemStack stack = player.m_21120_(hand);
+        boolean skipBlock = player.m_6047_() && !(stack.doesSneakBypassUse(level, hit.getBlockPos(), player)
+                && player.m_21120_(InteractionHand.OFF_HAND).doesSneakBypassUse(level, hit.getBlockPos(), player));
+        InteractionResult result = skipBlock ? InteractionResult.PASS
+                : state.m_60734_().m_6227_(state, level, hit.getBlockPos(), player, hand, hit);
+        if (result.consumesAction()) return result;
         if (stack.m_41619_()) return result;
         return stack.m_41720_().m_6225_(new UseOnContext(level, player, hand, stack, hit));
     }

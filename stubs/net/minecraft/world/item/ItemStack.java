@@ -3,9 +3,12 @@ package net.minecraft.world.item;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.LevelReader;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
@@ -33,6 +36,11 @@ public final class ItemStack {
 
     public boolean m_41619_() {
         return item == null || count <= 0;
+    }
+
+    /** Forge's hook: an empty stack lets a crouching click reach the block, else its item decides. */
+    public boolean doesSneakBypassUse(LevelReader level, BlockPos pos, Player player) {
+        return m_41619_() || item.doesSneakBypassUse(this, level, pos, player);
     }
 
     public int m_41613_() {

@@ -5,17 +5,21 @@ import com.mojang.logging.LogUtils;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -236,9 +240,9 @@ public class SCPfoundationmcprops {
     public static final RegistryObject<Item> KEYCARD_O5 = ITEMS.register("cards/keycard_o5", () -> new KeycardItem(new Item.Properties().m_41487_(1), 7));
 
     /**
-     * A plain Item with no subclass, so nothing in this file gives it behaviour of its own.
+     * An Item whose only behaviour is that a crouching click with it still reaches the block (doesSneakBypassUse).
      */
-    public static final RegistryObject<Item> SCREWDRIVER = ITEMS.register("items/screwdriver", () -> new Item(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<Item> SCREWDRIVER = ITEMS.register("items/screwdriver", () -> new Item(new Item.Properties().m_41487_(1)) { @Override public boolean doesSneakBypassUse(ItemStack stack, LevelReader level, BlockPos pos, Player player) { return true; } });
     public static final RegistryObject<Item> REDSTONE_LINKER = ITEMS.register("items/redstone_linker", () -> new RedstoneLinkerItem(new Item.Properties().m_41487_(1)));
 
     // --- Documents ---

@@ -190,6 +190,11 @@ class CardReaderTest {
         BlockPos pos = setUp(w, SCPfoundationmcprops.KEYCARD_3.get());
         w.hold(SCPfoundationmcprops.KEYCARD_2.get()).click(pos, Direction.SOUTH);
         w.level.tick(20);
+        // a crouching click with a keycard never reaches the reader
+        w.player.setShiftKeyDown(true);
+        w.hold(SCPfoundationmcprops.KEYCARD_5.get()).click(pos, Direction.SOUTH);
+        assertReader(w, pos, ReaderState.IDLE, 2, 3);
+        w.player.setShiftKeyDown(false);
 
         w.hold(SCPfoundationmcprops.SCREWDRIVER.get()).click(pos, Direction.SOUTH);
         assertReader(w, pos, ReaderState.WAITING, 2, 3);
