@@ -2,17 +2,13 @@
 package net.minecraft.client;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.language.LanguageManager;
@@ -21,7 +17,6 @@ import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 
 /** The one client: user "Dev", player, level, language, resources, textures, sounds, screen. */
 public class Minecraft {
@@ -39,7 +34,6 @@ public class Minecraft {
     private final TextureManager textureManager = new TextureManager();
     private final SoundManager soundManager = new SoundManager();
     private final List<PreparableReloadListener> reloadListeners = new ArrayList<>();
-    private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new LinkedHashMap<>();
 
     /** getInstance */
     public static Minecraft m_91087_() { return INSTANCE; }
@@ -74,20 +68,12 @@ public class Minecraft {
 
     public void addReloadListener(PreparableReloadListener listener) { reloadListeners.add(listener); }
 
-    public List<PreparableReloadListener> getReloadListeners() { return Collections.unmodifiableList(reloadListeners); }
-
     /** A resource reload: each listener in order, then the block entity renderers are built again. */
     public void reloadResources() {
         for (PreparableReloadListener listener : new ArrayList<>(reloadListeners)) {
             if (listener instanceof ResourceManagerReloadListener l) l.m_6213_(resourceManager);
         }
-        blockEntityRenderers.clear();
-        blockEntityRenderers.putAll(BlockEntityRenderers.createAll());
-    }
-
-    /** The renderers built at the last reload, by block entity type. */
-    public Map<BlockEntityType<?>, BlockEntityRenderer<?>> getBlockEntityRenderers() {
-        return Collections.unmodifiableMap(blockEntityRenderers);
+        BlockEntityRenderers.createAll();
     }
 
     /** Closes any screen without running its close logic, and forgets sounds and textures. */

@@ -32,10 +32,6 @@ public class BlockPos {
         return m_7918_(dir.getStepX(), dir.getStepY(), dir.getStepZ());
     }
 
-    public BlockPos offset(Direction dir) {
-        return m_121945_(dir);
-    }
-
     public BlockPos m_7494_() {
         return m_7918_(0, 1, 0);
     }

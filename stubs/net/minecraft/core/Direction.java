@@ -13,8 +13,6 @@ public enum Direction implements StringRepresentable {
     WEST(-1, 0, 0, Axis.X),
     EAST(1, 0, 0, Axis.X);
 
-    public static final Direction[] HORIZONTALS = {NORTH, EAST, SOUTH, WEST};
-
     private final int stepX;
     private final int stepY;
     private final int stepZ;

@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -16,27 +15,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
     public static <E> NonNullList<E> create() {
         return new NonNullList<>(new ArrayList<>());
-    }
-
-    /** A fixed-size list filled with {@code fill}; set() works, add/remove do not. */
-    public static <E> NonNullList<E> withSize(int size, E fill) {
-        Objects.requireNonNull(fill);
-        return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill)) {
-            @Override
-            public boolean add(E e) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public void add(int i, E e) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public E remove(int i) {
-                throw new UnsupportedOperationException();
-            }
-        });
     }
 
     @Override

@@ -1,34 +1,21 @@
 // Stand-in for Minecraft 1.20.1's Language, written for this mod's calls.
 package net.minecraft.locale;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.util.FormattedCharSequence;
+import net.minecraftforge.fml.ModLoadingContext;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -72,50 +59,20 @@ public abstract class Language {
         return out;
     }
 
-    // --- the default language: every assets/<namespace>/lang/en_us.json on the classpath ---
-
-    private static final Pattern LANG_ENTRY = Pattern.compile("assets/[^/]+/lang/en_us\\.json");
+    // --- the default language: each loaded mod's assets/<modid>/lang/en_us.json, as the class loader finds it ---
 
     private static Language loadDefault() {
         Map<String, String> table = new HashMap<>();
-        int files = 0;
-        for (Path root : classpathRoots()) {
-            try {
-                if (Files.isDirectory(root)) {
-                    Path assets = root.resolve("assets");
-                    if (!Files.isDirectory(assets)) {
-                        continue;
-                    }
-                    try (Stream<Path> namespaces = Files.list(assets)) {
-                        for (Path ns : (Iterable<Path>) namespaces.sorted()::iterator) {
-                            Path file = ns.resolve("lang").resolve("en_us.json");
-                            if (Files.isRegularFile(file)) {
-                                try (InputStream in = Files.newInputStream(file)) {
-                                    read(in, table);
-                                    files++;
-                                }
-                            }
-                        }
-                    }
-                } else if (Files.isRegularFile(root)) {
-                    try (JarFile jar = new JarFile(root.toFile())) {
-                        Enumeration<JarEntry> entries = jar.entries();
-                        while (entries.hasMoreElements()) {
-                            JarEntry entry = entries.nextElement();
-                            if (LANG_ENTRY.matcher(entry.getName()).matches()) {
-                                try (InputStream in = jar.getInputStream(entry)) {
-                                    read(in, table);
-                                    files++;
-                                }
-                            }
-                        }
-                    }
+        for (ModLoadingContext mod : ModLoadingContext.all()) {
+            String name = "assets/" + mod.getActiveNamespace() + "/lang/en_us.json";
+            try (InputStream in = Language.class.getClassLoader().getResourceAsStream(name)) {
+                if (in != null) {
+                    read(in, table);
                 }
             } catch (IOException | RuntimeException e) {
-                LOGGER.warn("Could not read language files from {}: {}", root, e.toString());
+                LOGGER.warn("Could not read {}: {}", name, e.toString());
             }
         }
-        LOGGER.debug("Default language: {} keys from {} files", table.size(), files);
         return new Table(table);
     }
 
@@ -129,54 +86,6 @@ public abstract class Language {
                     }
                 });
             }
-        }
-    }
-
-    /** Class directories and jars: java.class.path, the loaders' URLs, and wherever "assets" is found. */
-    private static Set<Path> classpathRoots() {
-        Set<Path> roots = new LinkedHashSet<>();
-        for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
-            if (!entry.isEmpty()) {
-                roots.add(Paths.get(entry).toAbsolutePath().normalize());
-            }
-        }
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        List<ClassLoader> loaders = new ArrayList<>();
-        if (loader != null) {
-            loaders.add(loader);
-        }
-        loaders.add(Language.class.getClassLoader());
-        for (ClassLoader cl : loaders) {
-            for (ClassLoader l = cl; l != null; l = l.getParent()) {
-                if (l instanceof URLClassLoader ucl) {
-                    for (URL url : ucl.getURLs()) {
-                        addUrl(roots, url, false);
-                    }
-                }
-            }
-            try {
-                for (URL url : Collections.list(cl.getResources("assets"))) {
-                    addUrl(roots, url, true);
-                }
-            } catch (IOException e) {
-                LOGGER.warn("Could not list assets folders: {}", e.toString());
-            }
-        }
-        return roots;
-    }
-
-    private static void addUrl(Set<Path> roots, URL url, boolean assetsFolder) {
-        try {
-            String s = url.toString();
-            if (s.startsWith("jar:file:")) {
-                int bang = s.indexOf("!/");
-                roots.add(Paths.get(new URL(s.substring(4, bang)).toURI()).toAbsolutePath().normalize());
-            } else if ("file".equals(url.getProtocol())) {
-                Path path = Paths.get(url.toURI()).toAbsolutePath().normalize();
-                roots.add(assetsFolder ? path.getParent() : path);
-            }
-        } catch (Exception e) {
-            LOGGER.debug("Skipping class path entry {}: {}", url, e.toString());
         }
     }
 

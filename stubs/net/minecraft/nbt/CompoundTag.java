@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -44,18 +43,6 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof StringTag s ? s.getAsString() : "";
     }
 
-    public void putBoolean(String key, boolean value) {
-        tags.put(key, ByteTag.valueOf((byte) (value ? 1 : 0)));
-    }
-
-    public boolean getBoolean(String key) {
-        Tag tag = tags.get(key);
-        if (tag instanceof ByteTag b) {
-            return b.getAsByte() != 0;
-        }
-        return tag instanceof IntTag i && i.getAsInt() != 0;
-    }
-
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
     }
@@ -83,10 +70,6 @@ public class CompoundTag implements Tag {
 
     public void m_128473_(String key) {
         tags.remove(key);
-    }
-
-    public Set<String> getAllKeys() {
-        return tags.keySet();
     }
 
     public boolean isEmpty() {

@@ -33,10 +33,6 @@ public final class ResourceKey<T> {
         return KEYS.computeIfAbsent(registry + " / " + location, k -> new ResourceKey<>(registry, location));
     }
 
-    public ResourceLocation registry() {
-        return registry;
-    }
-
     public ResourceLocation location() {
         return location;
     }

@@ -3,9 +3,7 @@ package net.minecraftforge.common;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -15,17 +13,14 @@ import net.minecraftforge.fml.config.IConfigSpec;
 /** Values by dotted path, each with a default, a check and a comment; read once the file is loaded. */
 public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     private final List<ConfigValue<?>> values;
-    private final Map<List<String>, String> levelComments;
     private CommentedConfig data;
 
-    private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> levelComments) {
+    private ForgeConfigSpec(List<ConfigValue<?>> values) {
         this.values = List.copyOf(values);
-        this.levelComments = Map.copyOf(levelComments);
     }
 
     @Override
     public int correct(CommentedConfig config) {
-        levelComments.forEach(config::setComment);
         int fixed = 0;
         for (ConfigValue<?> value : values) {
             Object raw = config.get(value.path);
@@ -47,30 +42,11 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     }
 
     public static class Builder {
-        private final List<String> currentPath = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private final Map<List<String>, String> levelComments = new LinkedHashMap<>();
         private String comment;
 
         public Builder comment(String... comment) {
             this.comment = String.join("\n", comment);
-            return this;
-        }
-
-        public Builder push(String path) {
-            currentPath.addAll(split(path));
-            if (comment != null) {
-                levelComments.put(List.copyOf(currentPath), comment);
-                comment = null;
-            }
-            return this;
-        }
-
-        public Builder pop() {
-            if (currentPath.isEmpty()) {
-                throw new IllegalArgumentException("Attempted to pop more levels than were pushed");
-            }
-            currentPath.remove(currentPath.size() - 1);
             return this;
         }
 
@@ -97,7 +73,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         }
 
         public ForgeConfigSpec build() {
-            ForgeConfigSpec spec = new ForgeConfigSpec(values, levelComments);
+            ForgeConfigSpec spec = new ForgeConfigSpec(values);
             values.forEach(v -> v.spec = spec);
             return spec;
         }
@@ -116,9 +92,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         ConfigValue(Builder builder, List<String> path, Supplier<T> defaultSupplier, Predicate<Object> validator,
                 String extraComment) {
-            List<String> full = new ArrayList<>(builder.currentPath);
-            full.addAll(path);
-            this.path = List.copyOf(full);
+            this.path = List.copyOf(path);
             this.defaultSupplier = defaultSupplier;
             this.validator = validator;
             String c = builder.comment;

@@ -6,30 +6,13 @@ import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
-/** No GL here: the render state the mod sets is only kept, so a test can read it. */
+/** No GL here: the render state the mod sets goes nowhere. */
 public final class RenderSystem {
-    private static ShaderInstance shader;
-    private static final float[] shaderColor = {1f, 1f, 1f, 1f};
-    private static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
-
     private RenderSystem() {}
 
-    public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
+    public static void setShader(Supplier<ShaderInstance> supplier) {}
 
-    public static void setShaderColor(float r, float g, float b, float a) {
-        shaderColor[0] = r;
-        shaderColor[1] = g;
-        shaderColor[2] = b;
-        shaderColor[3] = a;
-    }
+    public static void setShaderColor(float r, float g, float b, float a) {}
 
-    public static void setShaderTexture(int unit, ResourceLocation texture) {
-        if (unit >= 0 && unit < shaderTextures.length) shaderTextures[unit] = texture;
-    }
-
-    public static ShaderInstance getShader() { return shader; }
-
-    public static float[] getShaderColor() { return shaderColor.clone(); }
-
-    public static ResourceLocation getShaderTexture(int unit) { return shaderTextures[unit]; }
+    public static void setShaderTexture(int unit, ResourceLocation texture) {}
 }

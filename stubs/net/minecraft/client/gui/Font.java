@@ -1,11 +1,9 @@
 // Stand-in for Minecraft 1.20.1's Font, written for this mod's calls.
 package net.minecraft.client.gui;
 
-/** Measures text at 6 pixels a character, 9 pixels a line. */
+/** Measures text at 6 pixels a character. */
 public class Font {
     public static final int CHAR_WIDTH = 6;
-    /** lineHeight */
-    public final int f_92710_ = 9;
 
     /** width of a string in pixels */
     public int m_92895_(String text) {

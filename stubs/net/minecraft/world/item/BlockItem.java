@@ -28,10 +28,6 @@ public class BlockItem extends Item {
         return BY_BLOCK.get(block);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** Places the block: m_5573_ (null places nothing), setBlock, then the block's m_6402_. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {

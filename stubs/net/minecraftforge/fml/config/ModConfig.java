@@ -13,26 +13,16 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 public class ModConfig {
     private final Type type;
     private final IConfigSpec<?> spec;
-    private final String modId;
     private final String fileName;
 
     public ModConfig(Type type, IConfigSpec<?> spec, String modId) {
         this.type = type;
         this.spec = spec;
-        this.modId = modId;
         this.fileName = modId + "-" + type.extension() + ".toml";
     }
 
     public Type getType() {
         return type;
-    }
-
-    public IConfigSpec<?> getSpec() {
-        return spec;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     public String getFileName() {

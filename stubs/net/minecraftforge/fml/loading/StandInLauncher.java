@@ -78,7 +78,8 @@ public final class StandInLauncher {
         printSummary(System.out, login(new ServerLevel(), "Dev"));
     }
 
-    /** HOST.md loading steps 1-5; runs once per process, later calls do nothing. */
+    /** Loads the mods: constructs each, fills the registries, loads the configs, then runs setup, the creative
+     * tabs, the client reload and the server start; runs once per process, later calls do nothing. */
     public static synchronized void load() {
         if (loaded) {
             return;

@@ -18,8 +18,6 @@ public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements 
 
     public GeoBlockRenderer(GeoModel<T> model) { this.model = model; }
 
-    public GeoModel<T> getGeoModel() { return model; }
-
     /** Plain: one frame. */
     @Override
     public void render(T animatable) { lastResources = GeckoLibUtil.render(model, animatable); }

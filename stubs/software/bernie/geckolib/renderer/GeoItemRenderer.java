@@ -19,8 +19,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 
     public GeoItemRenderer(GeoModel<T> model) { this.model = model; }
 
-    public GeoModel<T> getGeoModel() { return model; }
-
     /** Plain: one frame for the item. */
     public void render(T animatable) { lastResources = GeckoLibUtil.render(model, animatable); }
 

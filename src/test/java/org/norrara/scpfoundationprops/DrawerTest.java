@@ -71,18 +71,14 @@ class DrawerTest {
         assertEquals(InteractionResult.CONSUME, clickAt(w.player, 0.5));
         assertEquals(InteractionResult.SUCCESS, w.player.clientResult);
         DrawerMenu server = (DrawerMenu) w.player.containerMenu;
-        assertTrue(server.isUpper());
         assertSame(be().getUpperContainer(), server.f_38839_.get(0).f_40218_);
         DrawerScreen screen = (DrawerScreen) Minecraft.m_91087_().screen;
-        assertTrue(screen.getMenu().isUpper());
         assertSame(screen.getMenu(), w.player.getLocalPlayer().containerMenu);
         assertTrue(screen.renderOnce().strings().contains("Drawer"));
 
         clickAt(w.player, 0.49);
         server = (DrawerMenu) w.player.containerMenu;
-        assertFalse(server.isUpper());
         assertSame(be().getLowerContainer(), server.f_38839_.get(0).f_40218_);
-        assertFalse(((DrawerScreen) Minecraft.m_91087_().screen).getMenu().isUpper());
     }
 
     @Test

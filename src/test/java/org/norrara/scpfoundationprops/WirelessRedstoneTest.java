@@ -29,7 +29,7 @@ import org.norrara.scpfoundationprops.network.WirelessRedstoneSavedData;
 
 import static org.norrara.scpfoundationprops.SCPfoundationmcprops.*;
 
-/** Issue 11. Each test uses its own x, as the handler's once-a-tick memory is kept by position. */
+/** Each test uses its own x, as the handler's once-a-tick memory is kept by position. */
 class WirelessRedstoneTest {
     private static final Direction UP = Direction.UP;
 

@@ -30,8 +30,6 @@ public class EditBox extends AbstractWidget {
         if (value.length() > length) value = value.substring(0, length);
     }
 
-    public int getMaxLength() { return maxLength; }
-
     /** charTyped: true when the focused box took the character. */
     @Override
     public boolean m_5534_(char c, int modifiers) {

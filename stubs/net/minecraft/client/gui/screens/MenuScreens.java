@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's MenuScreens, written for this mod's calls.
 package net.minecraft.client.gui.screens;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,11 +23,6 @@ public class MenuScreens {
     public static Screen create(MenuType<?> type, AbstractContainerMenu menu, Inventory inventory, Component title) {
         ScreenConstructor constructor = SCREENS.get(type);
         return constructor == null ? null : (Screen) constructor.create(menu, inventory, title);
-    }
-
-    /** Plain: every registration, in order. */
-    public static Map<MenuType<?>, ScreenConstructor<?, ?>> getConstructors() {
-        return Collections.unmodifiableMap(SCREENS);
     }
 
     /** U's bound is only Screen here: with Screen & MenuAccess<T> javac cannot type the mod's implicit lambda. */

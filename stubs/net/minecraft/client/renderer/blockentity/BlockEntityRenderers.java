@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's BlockEntityRenderers, written for this mod's calls.
 package net.minecraft.client.renderer.blockentity;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,11 +14,6 @@ public class BlockEntityRenderers {
     /** register */
     public static <T extends BlockEntity> void m_173590_(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
         PROVIDERS.put(type, provider);
-    }
-
-    /** Plain: every registration, in order. */
-    public static Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> getProviders() {
-        return Collections.unmodifiableMap(PROVIDERS);
     }
 
     /** Plain: a renderer for every registered type, as the host builds them on a reload. */

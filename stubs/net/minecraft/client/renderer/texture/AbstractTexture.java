@@ -2,11 +2,6 @@
 package net.minecraft.client.renderer.texture;
 
 public abstract class AbstractTexture implements AutoCloseable {
-    private boolean closed;
-
-    /** Plain: released (replaced in the texture manager). */
-    public boolean isClosed() { return closed; }
-
     @Override
-    public void close() { closed = true; }
+    public void close() {}
 }

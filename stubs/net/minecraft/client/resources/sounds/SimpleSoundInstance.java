@@ -4,28 +4,20 @@ package net.minecraft.client.resources.sounds;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
-/** A sound to play: its event, volume and pitch; UI sounds are not positional. */
+/** A sound to play, kept by its event; UI sounds are not positional. */
 public class SimpleSoundInstance implements SoundInstance {
     private final SoundEvent event;
-    private final float volume;
-    private final float pitch;
 
-    public SimpleSoundInstance(SoundEvent event, float volume, float pitch) {
+    private SimpleSoundInstance(SoundEvent event) {
         this.event = event;
-        this.volume = volume;
-        this.pitch = pitch;
     }
 
-    /** forUI: volume 0.25, as the host plays UI sounds. */
+    /** forUI */
     public static SimpleSoundInstance m_119752_(SoundEvent event, float pitch) {
-        return new SimpleSoundInstance(event, 0.25F, pitch);
+        return new SimpleSoundInstance(event);
     }
 
     public SoundEvent getEvent() { return event; }
-
-    public float getVolume() { return volume; }
-
-    public float getPitch() { return pitch; }
 
     @Override
     public ResourceLocation getLocation() { return event.getLocation(); }

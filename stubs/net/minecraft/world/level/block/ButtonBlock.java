@@ -26,15 +26,11 @@ import net.minecraft.world.phys.BlockHitResult;
 public class ButtonBlock extends FaceAttachedHorizontalDirectionalBlock {
     public static final BooleanProperty f_51045_ = BlockStateProperties.f_61448_;
 
-    private final BlockSetType type;
     private final int ticksToStayPressed;
-    private final boolean arrowsCanPress;
 
     public ButtonBlock(BlockBehaviour.Properties properties, BlockSetType type, int ticksToStayPressed, boolean arrowsCanPress) {
         super(properties);
-        this.type = type;
         this.ticksToStayPressed = ticksToStayPressed;
-        this.arrowsCanPress = arrowsCanPress;
         m_49959_(f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(f_51045_, false).m_61124_(f_53179_, AttachFace.WALL));
     }
 

@@ -47,15 +47,8 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     /** Forge bus, both sides: a right-click on a block, before the block's and the item's use. */
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockHitResult hitVec;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos);
-            this.hitVec = hitVec;
-        }
-
-        public BlockHitResult getHitVec() {
-            return hitVec;
         }
     }
 }

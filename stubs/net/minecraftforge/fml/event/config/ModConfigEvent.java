@@ -6,19 +6,8 @@ import net.minecraftforge.fml.config.ModConfig;
 
 /** Mod bus: a config of the mod was loaded. */
 public abstract class ModConfigEvent extends Event {
-    private final ModConfig config;
-
-    protected ModConfigEvent(ModConfig config) {
-        this.config = config;
-    }
-
-    public ModConfig getConfig() {
-        return config;
-    }
-
     public static class Loading extends ModConfigEvent {
         public Loading(ModConfig config) {
-            super(config);
         }
     }
 }

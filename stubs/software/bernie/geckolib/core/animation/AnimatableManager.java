@@ -21,11 +21,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         }
     }
 
-    /** Plain: the controllers by name, in registration order. */
-    public Map<String, AnimationController<?>> getAnimationControllers() {
-        return Collections.unmodifiableMap(controllers);
-    }
-
     /** Plain: a controller by name, or null. */
     public AnimationController<?> getController(String name) { return controllers.get(name); }
 

@@ -6,11 +6,9 @@ import software.bernie.geckolib.core.object.PlayState;
 
 /** What a controller's handler gets on each pass. */
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final AnimationController<T> controller;
 
-    public AnimationState(T animatable, AnimationController<T> controller) {
-        this.animatable = animatable;
+    public AnimationState(AnimationController<T> controller) {
         this.controller = controller;
     }
 
@@ -19,8 +17,6 @@ public class AnimationState<T extends GeoAnimatable> {
         controller.setAnimation(animation);
         return PlayState.CONTINUE;
     }
-
-    public T getAnimatable() { return animatable; }
 
     public AnimationController<T> getController() { return controller; }
 }

@@ -15,8 +15,8 @@ import org.norrara.scpfoundationprops.SCPfoundationmcprops;
 
 /**
  * Menu for one half of a drawer: its 4 slots in a row, then the player's inventory and hotbar.
- * The server builds it around the drawer's container; the client builds it from the extra data
- * DrawerBlock writes (position, then the upper flag) around a container of its own.
+ * The server builds it around the drawer's upper or lower container; the client builds it around a
+ * container of its own and needs none of the extra data DrawerBlock writes (position, then the upper flag).
  */
 public class DrawerMenu extends AbstractContainerMenu {
     public static final int DRAWER_SLOTS = 4;
@@ -28,27 +28,21 @@ public class DrawerMenu extends AbstractContainerMenu {
      */
     @Nullable
     private final BlockPos pos;
-    private final boolean upper;
 
     /**
-     * Client side, through IForgeMenuType.create. Reads the data in the order DrawerBlock writes it.
+     * Client side, through IForgeMenuType.create.
      */
     public DrawerMenu(int containerId, Inventory playerInventory, FriendlyByteBuf buf) {
-        this(containerId, playerInventory, new SimpleContainer(DRAWER_SLOTS), buf.m_130135_(), buf.readBoolean(), true);
+        this(containerId, playerInventory, new SimpleContainer(DRAWER_SLOTS), null, false);
     }
 
     /**
      * Server side, from DrawerBlock: the drawer's upper or lower container.
      */
-    public DrawerMenu(int containerId, Inventory playerInventory, Container container, BlockPos pos, boolean upper) {
-        this(containerId, playerInventory, container, pos, upper, false);
-    }
-
-    private DrawerMenu(int containerId, Inventory playerInventory, Container container, BlockPos pos, boolean upper, boolean client) {
+    public DrawerMenu(int containerId, Inventory playerInventory, Container container, @Nullable BlockPos pos, boolean upper) {
         super(SCPfoundationmcprops.DRAWER_MENU.get(), containerId);
         this.container = container;
-        this.pos = client ? null : pos;
-        this.upper = upper;
+        this.pos = pos;
 
         // Opening counts a viewer, which opens this half of the drawer on the server.
         container.m_5856_(playerInventory.f_35978_);
@@ -69,10 +63,6 @@ public class DrawerMenu extends AbstractContainerMenu {
         for (int col = 0; col < 9; col++) {
             this.m_38897_(new Slot(playerInventory, col, 8 + col * 18, 109));
         }
-    }
-
-    public boolean isUpper() {
-        return upper;
     }
 
     @Override

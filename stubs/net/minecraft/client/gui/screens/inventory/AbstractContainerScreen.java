@@ -79,11 +79,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public T getMenu() { return f_97732_; }
 
-    /** Plain: leftPos, topPos. */
-    public int getLeftPos() { return f_97735_; }
-
-    public int getTopPos() { return f_97736_; }
-
     /** Closing: the menu is removed for the local player and the server player's open menu for it. */
     @Override
     public void removed() {

@@ -16,7 +16,4 @@ public abstract class AnimatableInstanceCache {
         if (manager == null) manager = new AnimatableManager<>(animatable);
         return manager;
     }
-
-    /** Plain: whether the manager has been made yet. */
-    public boolean hasManager() { return manager != null; }
 }
