@@ -12,14 +12,11 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
-import net.minecraftforge.registries.ForgeRegistries;
 
 /** The server's level: it alone ticks; its client view shares its blocks and block entities. */
 public class ServerLevel extends Level {
@@ -88,9 +85,7 @@ public class ServerLevel extends Level {
         ServerLevel level = new ServerLevel(copy, dataStorage.save());
         for (BlockEntity be : storage.blockEntities.values()) {
             CompoundTag tag = be.saveWithoutMetadata();
-            ResourceLocation id = ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(be.getType());
-            BlockEntityType<?> type = ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(id);
-            BlockEntity loaded = type.create(be.m_58899_(), level.m_8055_(be.m_58899_()));
+            BlockEntity loaded = be.getType().create(be.m_58899_(), level.m_8055_(be.m_58899_()));
             level.addBlockEntity(loaded);
             loaded.m_142466_(tag);
         }

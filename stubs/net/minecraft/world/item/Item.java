@@ -77,15 +77,14 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        FoodProperties food;
 
         public Properties m_41487_(int maxStackSize) {
             this.maxStackSize = maxStackSize;
             return this;
         }
 
+        /** food: nothing here eats, so it is not kept. */
         public Properties m_41489_(FoodProperties food) {
-            this.food = food;
             return this;
         }
     }

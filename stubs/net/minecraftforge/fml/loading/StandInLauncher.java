@@ -104,14 +104,7 @@ public final class StandInLauncher {
         }
 
         // 4. configs
-        Path configDir = FMLPaths.CONFIGDIR.get();
-        for (ModLoadingContext mod : ModLoadingContext.all()) {
-            ModLoadingContext.setActive(mod.getActiveNamespace());
-            for (ModConfig config : mod.getConfigs()) {
-                config.load(configDir);
-                mod.getModEventBus().post(new ModConfigEvent.Loading(config));
-            }
-        }
+        loadConfigs();
 
         // 5. setup, creative tab contents, client resources, server start
         postToMods(FMLCommonSetupEvent::new);
@@ -165,6 +158,17 @@ public final class StandInLauncher {
     /** Plain: the constructed @Mod instance of that mod id, or null. */
     public static synchronized Object getMod(String modId) {
         return MODS.get(modId);
+    }
+
+    /** Step 4: each mod's configs read from their files in the config folder, each followed by ModConfigEvent. */
+    public static void loadConfigs() {
+        for (ModLoadingContext mod : ModLoadingContext.all()) {
+            ModLoadingContext.setActive(mod.getActiveNamespace());
+            for (ModConfig config : mod.getConfigs()) {
+                config.load(FMLPaths.CONFIGDIR.get());
+                mod.getModEventBus().post(new ModConfigEvent.Loading(config));
+            }
+        }
     }
 
     /** A fresh event from the supplier on every mod's bus (that mod active); queued work runs after. */

@@ -30,8 +30,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.fml.loading.StandInLauncher;
@@ -65,7 +63,7 @@ class StartupTest {
     @AfterEach
     void restore() throws IOException {
         Files.write(CONFIG, savedConfig);
-        loadConfig();
+        StandInLauncher.loadConfigs();
         Files.write(LANG.resolve("en_us.json"), savedEnUs);
         Files.deleteIfExists(LANG.resolve("de_de.json"));
         Minecraft.m_91087_().m_91102_().setSelected("en_us");
@@ -86,7 +84,7 @@ class StartupTest {
     void aChangedConfigFileShowsAtTheNextLoad() throws IOException {
         Files.writeString(CONFIG, "logDirtBlock = false\nmagicNumber = 7\nmagicNumberIntroduction = \"Seven: \"\n"
                 + "items = [\"scpfoundationprops:cards/keycard_0\", \"scpfoundationprops:items/screwdriver\"]\n");
-        loadConfig();
+        StandInLauncher.loadConfigs();
         String log = commonSetupLog();
         assertFalse(log.contains("DIRT BLOCK"), log);
         assertTrue(log.contains("Seven: 7"), log);
@@ -222,15 +220,6 @@ class StartupTest {
 
     private static void writeLang(String code, String json) throws IOException {
         Files.writeString(LANG.resolve(code + ".json"), json);
-    }
-
-    /** What the start does in step 4: each of the mod's configs read from the file, then ModConfigEvent. */
-    private static void loadConfig() {
-        ModLoadingContext mod = ModLoadingContext.setActive(MODID);
-        for (ModConfig config : mod.getConfigs()) {
-            config.load(FMLPaths.CONFIGDIR.get());
-            mod.getModEventBus().post(new ModConfigEvent.Loading(config));
-        }
     }
 
     /** The log of the mod's common setup, posted on its bus as the start does (queued work not run). */

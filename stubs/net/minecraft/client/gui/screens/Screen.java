@@ -136,7 +136,6 @@ public abstract class Screen implements Renderable {
 
     // ---- plain readers and drivers for tests ----
 
-
     /** Every widget taking input, in the order added. */
     public List<GuiEventListener> children() { return Collections.unmodifiableList(children); }
 

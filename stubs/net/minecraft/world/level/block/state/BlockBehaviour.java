@@ -84,26 +84,19 @@ public abstract class BlockBehaviour {
         return List.of();
     }
 
+    /** Only noOcclusion is kept: nothing here reads the others. */
     public static class Properties {
-        public float hardness;
-        public float resistance;
-        public boolean requiresCorrectTool;
         public boolean noOcclusion;
-        public StatePredicate suffocating = (state, level, pos) -> true;
-        public MapColor mapColor = MapColor.f_283947_;
 
         public static Properties m_284310_() {
             return new Properties();
         }
 
         public Properties m_60913_(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
 
         public Properties m_60999_() {
-            requiresCorrectTool = true;
             return this;
         }
 
@@ -113,12 +106,10 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_60960_(StatePredicate predicate) {
-            suffocating = predicate;
             return this;
         }
 
         public Properties m_284180_(MapColor color) {
-            mapColor = color;
             return this;
         }
     }
