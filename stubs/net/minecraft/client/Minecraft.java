@@ -45,7 +45,7 @@ public class Minecraft {
     public void m_91152_(@Nullable Screen next) {
         Screen old = this.screen;
         this.screen = next;
-        if (old != null && old != next) old.removed();
+        if (old != null && old != next) old.m_7861_();
         if (next != null && this.screen == next) next.init(this, WINDOW_WIDTH, WINDOW_HEIGHT);
     }
 

@@ -678,18 +678,22 @@ public class SCPfoundationmcprops {
             LOGGER.info("HELLO FROM CLIENT SETUP");
             LOGGER.info("HELLO FROM CLIENT SETUP");
             LOGGER.info("MINECRAFT NAME >> {}", Minecraft.m_91087_().m_91094_().m_92546_());
-            // Renderers are attached per block entity type. A type with no renderer here is drawn
-            // by no renderer from this file.
-            BlockEntityRenderers.m_173590_(SCP_DOOR_1_BE.get(), SCPDoor1Renderer::new);
-            BlockEntityRenderers.m_173590_(SCP_DOOR_2_BE.get(), SCPDoor2Renderer::new);
-            BlockEntityRenderers.m_173590_(SCP_DOOR_3_BE.get(), SCPDoor3Renderer::new);
-            BlockEntityRenderers.m_173590_(SCP_DOOR_4_BE.get(), SCPDoor4Renderer::new);
-            BlockEntityRenderers.m_173590_(SCP_BIG_DOOR_1_BE.get(), SCPBigDoor1Renderer::new);
-            BlockEntityRenderers.m_173590_(DRAWER_BE.get(), DrawerRenderer::new);
-            // Links DRAWER_MENU to DrawerScreen, so the client opens this screen when the server
-            // opens a drawer menu.
-            MenuScreens.m_96206_(DRAWER_MENU.get(), (menu, inventory, title) -> new DrawerScreen((DrawerMenu) menu, inventory, title));
-            BlockEntityRenderers.m_173590_(SCP_TEST_DOOR_BE.get(), SCPTestDoorRenderer::new);
+            // The shared renderer and screen maps are written on the main thread, as other mods'
+            // client setup runs alongside this one.
+            event.enqueueWork(() -> {
+                // Renderers are attached per block entity type. A type with no renderer here is drawn
+                // by no renderer from this file.
+                BlockEntityRenderers.m_173590_(SCP_DOOR_1_BE.get(), SCPDoor1Renderer::new);
+                BlockEntityRenderers.m_173590_(SCP_DOOR_2_BE.get(), SCPDoor2Renderer::new);
+                BlockEntityRenderers.m_173590_(SCP_DOOR_3_BE.get(), SCPDoor3Renderer::new);
+                BlockEntityRenderers.m_173590_(SCP_DOOR_4_BE.get(), SCPDoor4Renderer::new);
+                BlockEntityRenderers.m_173590_(SCP_BIG_DOOR_1_BE.get(), SCPBigDoor1Renderer::new);
+                BlockEntityRenderers.m_173590_(DRAWER_BE.get(), DrawerRenderer::new);
+                // Links DRAWER_MENU to DrawerScreen, so the client opens this screen when the server
+                // opens a drawer menu.
+                MenuScreens.m_96206_(DRAWER_MENU.get(), (menu, inventory, title) -> new DrawerScreen((DrawerMenu) menu, inventory, title));
+                BlockEntityRenderers.m_173590_(SCP_TEST_DOOR_BE.get(), SCPTestDoorRenderer::new);
+            });
         }
         /**
          * Mod-bus event, fired once while client resources are being set up.

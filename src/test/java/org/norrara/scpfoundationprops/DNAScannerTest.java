@@ -157,7 +157,7 @@ class DNAScannerTest {
     }
 
     @Test
-    void updateIsIgnoredBeyondEightBlocksAndElseReplacesTheList() {
+    void updateIsIgnoredBeyondEightBlocksOrOutOfSetupModeAndElseReplacesTheList() {
         w.player.m_6034_(0.5, 64.5, 9.6);
         sendUpdate("Alex");
         assertEquals(List.of(), be().getRegisteredPlayers());
@@ -166,6 +166,10 @@ class DNAScannerTest {
         sendUpdate("Alex");
         assertEquals(List.of("Alex"), be().getRegisteredPlayers());
         assertEquals(DNAScannerState.IDLE, state());
+        sendUpdate("Bob");
+        assertEquals(List.of("Alex"), be().getRegisteredPlayers(), "an idle scanner keeps its list");
+        w.hold(SCPfoundationmcprops.SCREWDRIVER.get());
+        w.click(pos, FRONT);
         sendUpdate("Bob");
         assertEquals(List.of("Bob"), be().getRegisteredPlayers());
         assertEquals(DNAScannerState.IDLE, state());

@@ -11,6 +11,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
@@ -21,6 +22,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 import org.junit.jupiter.api.Test;
 import org.norrara.scpfoundationprops.blocks.CardReaderBlock;
 import org.norrara.scpfoundationprops.blocks.DNAScannerBlock;
@@ -45,6 +47,29 @@ class WirelessRedstoneTest {
         @Override
         protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
             builder.m_61104_(OPEN, POWERED);
+        }
+    }
+
+    enum Side implements StringRepresentable {
+        TOP, BOTTOM;
+
+        @Override
+        public String m_7912_() {
+            return name().toLowerCase();
+        }
+    }
+
+    /** A trapdoor-like receiver: "open" beside a "half" that is not a door's upper or lower half. */
+    static class Trapdoor extends Block {
+        static final EnumProperty<Side> HALF = EnumProperty.m_61587_("half", Side.class);
+
+        Trapdoor() {
+            super(BlockBehaviour.Properties.m_284310_());
+        }
+
+        @Override
+        protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+            builder.m_61104_(Hatch.OPEN, HALF);
         }
     }
 
@@ -178,6 +203,19 @@ class WirelessRedstoneTest {
         w.click(button, UP);
         assertFalse(open(w, door) || open(w, door.m_7494_()));
         assertEquals(1, played(w, LCZ_DOOR_CLOSE.get(), door));
+    }
+
+    @Test
+    void buttonTogglesSingleBlockWhoseHalfIsNoDoorHalf() {
+        TestWorld w = new TestWorld();
+        BlockPos button = place(w, SCP_LCZ_BUTTON_ITEM.get(), new BlockPos(450, 64, 0));
+        BlockPos trapdoor = new BlockPos(450, 64, 5);
+        w.set(trapdoor, new Trapdoor().m_49966_());
+        link(w, button, trapdoor);
+        w.hold(null);
+
+        w.click(button, UP);
+        assertTrue(open(w, trapdoor));
     }
 
     @Test

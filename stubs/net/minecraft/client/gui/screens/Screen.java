@@ -123,8 +123,8 @@ public abstract class Screen implements Renderable {
     /** onClose: back to no screen. */
     public void m_7379_() { Minecraft.m_91087_().m_91152_(null); }
 
-    /** Plain: called when the client stops showing this screen. */
-    public void removed() {}
+    /** removed: called when the client stops showing this screen. */
+    public void m_7861_() {}
 
     public boolean shouldCloseOnEsc() { return true; }
 

@@ -16,6 +16,12 @@ public class TextureManager {
         if (old != null && old != texture) old.close();
     }
 
+    /** release: drops and closes the texture under that id. */
+    public void m_118513_(ResourceLocation id) {
+        AbstractTexture old = textures.remove(id);
+        if (old != null) old.close();
+    }
+
     /** Plain: the texture under an id, or null. */
     public AbstractTexture getTexture(ResourceLocation id) { return textures.get(id); }
 

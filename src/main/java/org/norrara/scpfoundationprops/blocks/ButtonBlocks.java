@@ -27,7 +27,7 @@ import org.norrara.scpfoundationprops.SCPfoundationmcprops;
 
 public class ButtonBlocks extends ButtonBlock {
 
-    private final int ticksToStayPressed;
+    protected final int ticksToStayPressed;
 
     /**
      * Sizes are in sixteenths of a block: each plate is 4 wide (6 to 10), 6 tall (5 to 11) and 1.5
@@ -108,6 +108,9 @@ public class ButtonBlocks extends ButtonBlock {
 
                 // Flag 3 notifies neighbours and sends the new state to clients.
                 level.m_7731_(pos, newState, 3);
+                // A release scheduled for this block no longer runs on the decoration, so it gets
+                // its own; the release leaves a button that is not pressed as it is.
+                level.m_186460_(pos, newState.m_60734_(), ticksToStayPressed);
                 player.m_5661_(Component.m_237113_("Button: Decoration Mode Activated"), true);
                 level.m_5594_(null, pos, SoundEvents.f_12490_.m_203334_(), SoundSource.BLOCKS, 1f, 1f);
             }

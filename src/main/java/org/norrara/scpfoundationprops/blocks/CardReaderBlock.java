@@ -110,6 +110,9 @@ public class CardReaderBlock extends HorizontalDirectionalBlock {
 
                 // Ganti blok di dunia
                 level.m_7731_(pos, newState, 3);
+                // An OPENING reader powered its support strongly, so the support's neighbours are
+                // updated to see the drop.
+                updateNeighbours(state, level, pos);
 
                 // Pesan feedback
                 player.m_5661_(Component.m_237113_("Card Reader: Decoration Mode Activated"), true);
@@ -125,6 +128,7 @@ public class CardReaderBlock extends HorizontalDirectionalBlock {
                 // Only the state is reset. REQUIRED_LEVEL and ACTIVE_CARD keep their values until
                 // the next setup swipe.
                 level.m_7731_(pos, state.m_61124_(READER_STATE, ReaderState.WAITING), 3);
+                updateNeighbours(state, level, pos);
                 player.m_5661_(Component.m_237113_("Setup Mode Activated"), true);
                 return InteractionResult.CONSUME;
             }

@@ -137,6 +137,9 @@ public class DNAScannerBlock extends HorizontalDirectionalBlock implements Entit
                     .m_49966_()
                     .m_61124_(DecoDNAScannerBlock.f_54117_, state.m_61143_(f_54117_));
                 level.m_7731_(pos, decoState, 3);
+                // An OPENING scanner powered its support strongly, so the support's neighbours are
+                // updated to see the drop.
+                updateNeighbours(state, level, pos);
                 
                 player.m_5661_(Component.m_237113_("DNA Scanner: Decoration Mode Activated"), true);
                 level.m_5594_(null, pos, 
@@ -148,6 +151,7 @@ public class DNAScannerBlock extends HorizontalDirectionalBlock implements Entit
                 // 通常右クリック：セットアップモードへ
                 level.m_7731_(pos, 
                     state.m_61124_(SCANNER_STATE, DNAScannerState.WAITING), 3);
+                updateNeighbours(state, level, pos);
                 
                 player.m_5661_(Component.m_237113_("DNA Scanner: Setup Mode Activated"), true);
                 level.m_5594_(null, pos, 

@@ -62,6 +62,9 @@ public class DecoButtonBlock extends ButtonBlocks {
                         .m_61124_(ButtonBlocks.f_51045_, state.m_61143_(f_51045_));
                 
                 level.m_7731_(pos, workingState, 3);
+                // A release scheduled for this block no longer runs on the working one, so it gets
+                // its own; the release leaves a button that is not pressed as it is.
+                level.m_186460_(pos, workingState.m_60734_(), ticksToStayPressed);
                 player.m_5661_(Component.m_237113_("Button: Working Mode Activated"), true);
                 level.m_5594_(null, pos, SoundEvents.f_12490_.m_203334_(), SoundSource.BLOCKS, 1.0f, 1.0f);
             }

@@ -163,10 +163,10 @@ public class SCPBigDoor1Block extends BaseEntityBlock {
 
             BlockPos masterPos = getMasterPos(pos, x, y, facing);
             BlockState masterState = level.m_8055_(masterPos);
-            // Breaking a part also breaks the master, and the check above then removes the
-            // remaining cells.
+            // Breaking a part also breaks the master, dropping it unless the player is in creative,
+            // and the check above then removes the remaining cells.
             if (masterState.m_60713_(this) && (x != 0 || y != 0)) {
-                level.m_46961_(masterPos, true);
+                level.m_46961_(masterPos, !player.m_7500_());
             }
         }
         super.m_5707_(level, pos, state, player);

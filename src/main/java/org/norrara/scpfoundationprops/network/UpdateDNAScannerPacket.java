@@ -51,7 +51,8 @@ public class UpdateDNAScannerPacket {
             if (player.m_20275_(packet.pos.m_123341_() + 0.5, packet.pos.m_123342_() + 0.5, packet.pos.m_123343_() + 0.5) > 64.0D) return;
 
             BlockEntity be = level.m_7702_(packet.pos);
-            if (be instanceof DNAScannerBlockEntity scannerBE) {
+            // Only a scanner in setup mode, the state its registration screen opens in, takes a new list.
+            if (be instanceof DNAScannerBlockEntity scannerBE && level.m_8055_(packet.pos).m_61143_(org.norrara.scpfoundationprops.blocks.DNAScannerBlock.SCANNER_STATE) == org.norrara.scpfoundationprops.blocks.DNAScannerBlock.DNAScannerState.WAITING) {
                 scannerBE.setRegisteredPlayers(packet.registeredPlayers);
                 // Anuluj trigger tylko jeśli skaner czeka na rejestrację
                 BlockState state = level.m_8055_(packet.pos);

@@ -14,7 +14,7 @@ import org.norrara.scpfoundationprops.blocks.SCPBigDoor1Block;
 
 /**
  * Static helpers that open or close doors by looking up block state properties by name, so any
- * block with "open" and "half" properties is handled the same way as a vanilla door.
+ * block with "open" and a door's upper/lower "half" properties is handled the same way as a vanilla door.
  */
 public class WirelessRedstoneLinker {
     // --- Door Abstraction Utils ---
@@ -30,7 +30,7 @@ public class WirelessRedstoneLinker {
         // 1. Standard Vanilla Doors (Half property)
         Property<?> halfProp = null;
         for (Property<?> prop : state.m_61147_()) {
-            if (prop.m_61708_().equals("half") && prop instanceof EnumProperty) {
+            if (prop.m_61708_().equals("half") && prop instanceof EnumProperty && state.m_61143_(prop) instanceof DoubleBlockHalf) {
                 halfProp = prop;
                 break;
             }
@@ -99,10 +99,10 @@ public class WirelessRedstoneLinker {
             // rewritten and no sound plays.
             if (currentlyOpen != open) {
                 // Check if we need to handle double-height (Upper/Lower)
-                // We assume standard MC doors if "half" property exists
+                // We assume standard MC doors if an upper/lower "half" property exists
                 Property<?> halfProp = null;
                 for (Property<?> prop : state.m_61147_()) {
-                    if (prop.m_61708_().equals("half") && prop instanceof EnumProperty) {
+                    if (prop.m_61708_().equals("half") && prop instanceof EnumProperty && state.m_61143_(prop) instanceof DoubleBlockHalf) {
                         halfProp = prop;
                         break;
                     }

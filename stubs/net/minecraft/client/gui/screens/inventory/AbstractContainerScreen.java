@@ -81,8 +81,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     /** Closing: the menu is removed for the local player and the server player's open menu for it. */
     @Override
-    public void removed() {
-        super.removed();
+    public void m_7861_() {
+        super.m_7861_();
         LocalPlayer local = Minecraft.m_91087_().player;
         if (local == null) return;
         f_97732_.m_6877_(local);

@@ -58,9 +58,10 @@ public class SCPDocumentScreen extends Screen {
         TextureManager tm = mc.m_91097_();
 
         try {
-            InputStream stream = mc.m_91098_().m_215595_(documentTexture);
-            BufferedImage bufferedImage = ImageIO.read(stream);
-            stream.close();
+            BufferedImage bufferedImage;
+            try (InputStream stream = mc.m_91098_().m_215595_(documentTexture)) {
+                bufferedImage = ImageIO.read(stream);
+            }
 
             // ImageIO.read returns null when no reader handles the format; this shows the error
             // text instead of drawing.
@@ -146,6 +147,14 @@ public class SCPDocumentScreen extends Screen {
             graphics.m_280137_(this.f_96547_, "Document could not be loaded.",
                     this.f_96543_ / 2, this.f_96544_ / 2, 0xFF4444);
             super.m_88315_(graphics, mouseX, mouseY, partialTick);
+        }
+    }
+
+    @Override
+    public void m_7861_() {
+        // The document texture is let go on close; m_7856_ loads it again when the screen is set up.
+        if (registeredTexture != null) {
+            Minecraft.m_91087_().m_91097_().m_118513_(registeredTexture);
         }
     }
 
