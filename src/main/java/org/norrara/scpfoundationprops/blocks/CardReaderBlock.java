@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -149,7 +148,7 @@ public class CardReaderBlock extends HorizontalDirectionalBlock {
                             .m_61124_(REQUIRED_LEVEL, newReqLevel)
                             .m_61124_(READER_STATE, ReaderState.IDLE), 3);
 
-                    level.m_5594_(null, pos, (SoundEvent) SCPfoundationmcprops.KEYCARD_USE_1.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                    level.m_5594_(null, pos, SCPfoundationmcprops.KEYCARD_USE_1.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                     player.m_5661_(Component.m_237113_("Security Level Set to: " + newReqLevel), true);
                     return InteractionResult.CONSUME;
                 }
@@ -178,14 +177,14 @@ public class CardReaderBlock extends HorizontalDirectionalBlock {
                     level.m_7731_(pos, newState.m_61124_(READER_STATE, ReaderState.OPENING), 3);
                     updateNeighbours(newState, level, pos);
 
-                    level.m_5594_(null, pos, (SoundEvent) SCPfoundationmcprops.KEYCARD_USE_1.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                    level.m_5594_(null, pos, SCPfoundationmcprops.KEYCARD_USE_1.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                     // While OPENING or DENIED the reader is not IDLE, so further clicks return
                     // PASS until this tick resets it.
                     level.m_186460_(pos, this, 20); // 1 Detik (20 tick)
                 } else {
                     // AKSES DITOLAK (Level Kurang)
                     level.m_7731_(pos, newState.m_61124_(READER_STATE, ReaderState.DENIED), 3);
-                    level.m_5594_(null, pos, (SoundEvent) SCPfoundationmcprops.KEYCARD_USE_2.get(), SoundSource.BLOCKS, 1.0F, 1.0F); // Suara Error
+                    level.m_5594_(null, pos, SCPfoundationmcprops.KEYCARD_USE_2.get(), SoundSource.BLOCKS, 1.0F, 1.0F); // Suara Error
 
                     level.m_186460_(pos, this, 20); // Reset 1 detik
                 }
@@ -215,7 +214,7 @@ public class CardReaderBlock extends HorizontalDirectionalBlock {
                     level.m_7731_(pos, newState.m_61124_(READER_STATE, ReaderState.OPENING), 3);
                     updateNeighbours(newState, level, pos);
 
-                    level.m_5594_(null, pos, (SoundEvent) SCPfoundationmcprops.KEYCARD_USE_1.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                    level.m_5594_(null, pos, SCPfoundationmcprops.KEYCARD_USE_1.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                     level.m_186460_(pos, this, 20);
                     return InteractionResult.CONSUME;
                 }
@@ -230,11 +229,11 @@ public class CardReaderBlock extends HorizontalDirectionalBlock {
                         level.m_7731_(pos, newState.m_61124_(READER_STATE, ReaderState.OPENING), 3);
                         updateNeighbours(newState, level, pos);
 
-                        level.m_5594_(null, pos, (SoundEvent) SCPfoundationmcprops.KEYCARD_USE_1.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                        level.m_5594_(null, pos, SCPfoundationmcprops.KEYCARD_USE_1.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                         level.m_186460_(pos, this, 20);
                     } else {
                         level.m_7731_(pos, newState.m_61124_(READER_STATE, ReaderState.DENIED), 3);
-                        level.m_5594_(null, pos, (SoundEvent) SCPfoundationmcprops.KEYCARD_USE_2.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                        level.m_5594_(null, pos, SCPfoundationmcprops.KEYCARD_USE_2.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                         level.m_186460_(pos, this, 20);
                     }
                     return InteractionResult.CONSUME;

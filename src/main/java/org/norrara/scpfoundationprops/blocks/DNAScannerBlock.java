@@ -29,7 +29,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -82,22 +81,22 @@ public class DNAScannerBlock extends HorizontalDirectionalBlock implements Entit
     public DNAScannerBlock(BlockBehaviour.Properties properties) {
         super(properties);
         // New scanners start in WAITING, so the first use opens the registration screen.
-        m_49959_((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_())
-                .m_61124_(f_54117_, Direction.NORTH))
+        m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(f_54117_, Direction.NORTH)
                 .m_61124_(SCANNER_STATE, DNAScannerState.WAITING));
     }
     
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // Both properties must be listed here, or setting them elsewhere in this class fails.
-        builder.m_61104_(new Property[]{f_54117_, SCANNER_STATE});
+        builder.m_61104_(f_54117_, SCANNER_STATE);
     }
     
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         // The facing is the opposite of the context direction, so the panel points back at the
         // placer. SCANNER_STATE keeps its default of WAITING.
-        return (BlockState) this.m_49966_().m_61124_(f_54117_, 
+        return this.m_49966_().m_61124_(f_54117_, 
                 context.m_8125_().m_122424_());
     }
     

@@ -33,7 +33,6 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -95,7 +94,7 @@ public class SCPDoor1Block extends BaseEntityBlock {
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // Every property read or set elsewhere in this class must be listed here.
-        builder.m_61104_(new Property[]{FACING, OPEN, HALF, POWERED});
+        builder.m_61104_(FACING, OPEN, HALF, POWERED);
     }
 
     @Nullable
@@ -107,8 +106,8 @@ public class SCPDoor1Block extends BaseEntityBlock {
         // gives no placement state, so both cells must be available.
         if (pos.m_123342_() < level.m_151558_() - 1
                 && level.m_8055_(pos.m_7494_()).m_60629_(context)) {
-            return (BlockState)((BlockState)this.m_49966_()
-                    .m_61124_(FACING, context.m_8125_().m_122424_()))
+            return this.m_49966_()
+                    .m_61124_(FACING, context.m_8125_().m_122424_())
                     .m_61124_(HALF, DoubleBlockHalf.LOWER);
         }
         return null;
@@ -118,12 +117,12 @@ public class SCPDoor1Block extends BaseEntityBlock {
         // The UPPER half goes one cell up and copies the placed state, so FACING, OPEN and POWERED
         // match the LOWER half.
         level.m_7731_(pos.m_7494_(),
-                (BlockState)state.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
+                state.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
     }
 
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState,
                               LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
-        DoubleBlockHalf half = (DoubleBlockHalf)state.m_61143_(HALF);
+        DoubleBlockHalf half = state.m_61143_(HALF);
         // This is true only on the partner's side: LOWER looks up, UPPER looks down.
         if (direction.m_122434_() == Direction.Axis.Y &&
                 (half == DoubleBlockHalf.LOWER) == (direction == Direction.UP)) {
@@ -131,9 +130,9 @@ public class SCPDoor1Block extends BaseEntityBlock {
             // then copied so both halves agree. Otherwise this half becomes Blocks.f_50016_'s
             // default state.
             return neighborState.m_60713_(this) && neighborState.m_61143_(HALF) != half
-                    ? (BlockState)((BlockState)state
-                    .m_61124_(OPEN, (Boolean)neighborState.m_61143_(OPEN)))
-                    .m_61124_(POWERED, (Boolean)neighborState.m_61143_(POWERED))
+                    ? state
+                    .m_61124_(OPEN, neighborState.m_61143_(OPEN))
+                    .m_61124_(POWERED, neighborState.m_61143_(POWERED))
                     : Blocks.f_50016_.m_49966_();
         } else {
             // Only the LOWER half rechecks m_60710_, and only on a change from below. Failing that
@@ -150,7 +149,7 @@ public class SCPDoor1Block extends BaseEntityBlock {
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
         // This runs only when level.f_46443_ is false.
         if (!level.f_46443_) {
-            DoubleBlockHalf half = (DoubleBlockHalf)state.m_61143_(HALF);
+            DoubleBlockHalf half = state.m_61143_(HALF);
             if (half == DoubleBlockHalf.UPPER) {
                 BlockPos lowerPos = pos.m_7495_();
                 BlockState lowerState = level.m_8055_(lowerPos);
@@ -185,7 +184,7 @@ public class SCPDoor1Block extends BaseEntityBlock {
             // A signal at either half counts for the whole door.
             boolean hasSignal = level.m_276867_(pos) || level.m_276867_(
                     state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos.m_7494_() : pos.m_7495_());
-            boolean wasPowered = (Boolean)state.m_61143_(POWERED);
+            boolean wasPowered = state.m_61143_(POWERED);
 
             // Nothing happens unless POWERED disagrees with the signal, so repeated updates with
             // an unchanged signal are ignored.
@@ -196,8 +195,8 @@ public class SCPDoor1Block extends BaseEntityBlock {
                 // signal closes it.
                 boolean shouldOpen = hasSignal && !wasPowered;
                 boolean newOpenState = shouldOpen ?
-                        !(Boolean)state.m_61143_(OPEN) :
-                        (Boolean)state.m_61143_(OPEN);
+                        !state.m_61143_(OPEN) :
+                        state.m_61143_(OPEN);
 
                 // Update both halves
                 BlockPos lowerPos = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos : pos.m_7495_();
@@ -209,13 +208,13 @@ public class SCPDoor1Block extends BaseEntityBlock {
                 // Each half is written only if it is still this block, so a missing half is never
                 // recreated.
                 if (lowerState.m_60713_(this)) {
-                    level.m_7731_(lowerPos, (BlockState)((BlockState)lowerState
-                            .m_61124_(OPEN, newOpenState))
+                    level.m_7731_(lowerPos, lowerState
+                            .m_61124_(OPEN, newOpenState)
                             .m_61124_(POWERED, hasSignal), 3);
                 }
                 if (upperState.m_60713_(this)) {
-                    level.m_7731_(upperPos, (BlockState)((BlockState)upperState
-                            .m_61124_(OPEN, newOpenState))
+                    level.m_7731_(upperPos, upperState
+                            .m_61124_(OPEN, newOpenState)
                             .m_61124_(POWERED, hasSignal), 3);
                 }
 
@@ -234,8 +233,8 @@ public class SCPDoor1Block extends BaseEntityBlock {
 
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        boolean open = (Boolean)state.m_61143_(OPEN);
-        Direction direction = (Direction)state.m_61143_(FACING);
+        boolean open = state.m_61143_(OPEN);
+        Direction direction = state.m_61143_(FACING);
         // EAST and WEST use the Z-axis shapes, so the panel runs across the facing direction.
         if (direction == Direction.EAST || direction == Direction.WEST) {
             return open ? Z_AXIS_OPEN : Z_AXIS_CLOSED;
@@ -285,7 +284,7 @@ public class SCPDoor1Block extends BaseEntityBlock {
     public void onBlockExploded(BlockState state, Level level, BlockPos pos, Explosion explosion) {
         // The partner half is removed, if it is still this block, before super handles this half.
         if (!level.f_46443_) {
-            DoubleBlockHalf half = (DoubleBlockHalf)state.m_61143_(HALF);
+            DoubleBlockHalf half = state.m_61143_(HALF);
             BlockPos otherPos = half == DoubleBlockHalf.LOWER ? pos.m_7494_() : pos.m_7495_();
             BlockState otherState = level.m_8055_(otherPos);
             if (otherState.m_60713_(this)) {

@@ -29,7 +29,6 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -86,7 +85,7 @@ public class SCPDoor2Block extends BaseEntityBlock {
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING, OPEN, HALF, POWERED});
+        builder.m_61104_(FACING, OPEN, HALF, POWERED);
     }
 
     @Nullable
@@ -98,8 +97,8 @@ public class SCPDoor2Block extends BaseEntityBlock {
         // state.
         if (pos.m_123342_() < level.m_151558_() - 1
                 && level.m_8055_(pos.m_7494_()).m_60629_(context)) {
-            return (BlockState)((BlockState)this.m_49966_()
-                    .m_61124_(FACING, context.m_8125_().m_122424_()))
+            return this.m_49966_()
+                    .m_61124_(FACING, context.m_8125_().m_122424_())
                     .m_61124_(HALF, DoubleBlockHalf.LOWER);
         }
         return null;

@@ -32,7 +32,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -52,7 +52,7 @@ import org.norrara.scpfoundationprops.blockentities.SCPDoor3BlockEntity;
 public class SCPDoor3Block extends BaseEntityBlock {
     public static final DirectionProperty FACING = HorizontalDirectionalBlock.f_54117_;
     public static final BooleanProperty OPEN = BooleanProperty.m_61465_("open");
-    public static final net.minecraft.world.level.block.state.properties.EnumProperty<net.minecraft.world.level.block.state.properties.DoubleBlockHalf> HALF =
+    public static final EnumProperty<DoubleBlockHalf> HALF =
             BlockStateProperties.f_61401_;
     public static final BooleanProperty POWERED = BlockStateProperties.f_61448_;
 
@@ -76,14 +76,14 @@ public class SCPDoor3Block extends BaseEntityBlock {
 
     public SCPDoor3Block(BlockBehaviour.Properties properties) {
         super(properties);
-        m_49959_((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH)).m_61124_(OPEN, false))
-                .m_61124_(POWERED, false)).m_61124_(HALF, DoubleBlockHalf.LOWER));
+        m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH).m_61124_(OPEN, false)
+                .m_61124_(POWERED, false).m_61124_(HALF, DoubleBlockHalf.LOWER));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // Every property set in the constructor or through m_61124_ must be listed here.
-        builder.m_61104_(new Property[]{FACING, OPEN, HALF, POWERED});
+        builder.m_61104_(FACING, OPEN, HALF, POWERED);
     }
 
     @Nullable
@@ -93,7 +93,7 @@ public class SCPDoor3Block extends BaseEntityBlock {
         // Placement returns null unless the cell above is below the m_151558_ limit minus one and
         // passes m_60629_. The upper half is written into that cell afterwards.
         if (clickedPos.m_123342_() < level.m_151558_() - 1 && level.m_8055_(clickedPos.m_7494_()).m_60629_(context)) {
-            return (BlockState)((BlockState)this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_()))
+            return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_())
                     .m_61124_(HALF, DoubleBlockHalf.LOWER);
         }
         return null;
@@ -102,13 +102,12 @@ public class SCPDoor3Block extends BaseEntityBlock {
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         // The upper half copies facing, open and powered from the placed lower state and only
         // changes HALF.
-        level.m_7731_(pos.m_7494_(), (BlockState)state.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
+        level.m_7731_(pos.m_7494_(), state.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
     }
 
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
                               BlockPos currentPos, BlockPos neighborPos) {
-        net.minecraft.world.level.block.state.properties.DoubleBlockHalf half =
-                (net.minecraft.world.level.block.state.properties.DoubleBlockHalf)state.m_61143_(HALF);
+        DoubleBlockHalf half = state.m_61143_(HALF);
         // The lower half reacts only to its UP neighbour, and the upper half only to its DOWN
         // neighbour. That is the partner cell in both cases.
         if (direction.m_122434_() == Direction.Axis.Y && (half == DoubleBlockHalf.LOWER) == (direction == Direction.UP)) {
@@ -116,8 +115,8 @@ public class SCPDoor3Block extends BaseEntityBlock {
             // in step. Anything else in that cell turns this half into the default state of
             // Blocks.f_50016_.
             return neighborState.m_60713_(this) && neighborState.m_61143_(HALF) != half
-                    ? (BlockState)((BlockState)state.m_61124_(OPEN, (Boolean)neighborState.m_61143_(OPEN)))
-                    .m_61124_(POWERED, (Boolean)neighborState.m_61143_(POWERED))
+                    ? state.m_61124_(OPEN, neighborState.m_61143_(OPEN))
+                    .m_61124_(POWERED, neighborState.m_61143_(POWERED))
                     : Blocks.f_50016_.m_49966_();
         }
         // The lower half is also replaced when a change below makes m_60710_ fail.
@@ -128,8 +127,7 @@ public class SCPDoor3Block extends BaseEntityBlock {
 
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
         if (!level.f_46443_) {
-            net.minecraft.world.level.block.state.properties.DoubleBlockHalf half =
-                    (net.minecraft.world.level.block.state.properties.DoubleBlockHalf)state.m_61143_(HALF);
+            DoubleBlockHalf half = state.m_61143_(HALF);
             // Breaking the upper half clears the matching lower half directly, using flag 35 and
             // event 2001. Breaking the lower half is left to the partner check in m_7417_.
             if (half == DoubleBlockHalf.UPPER) {
@@ -159,13 +157,13 @@ public class SCPDoor3Block extends BaseEntityBlock {
             // door.
             boolean hasPower = level.m_276867_(pos)
                     || level.m_276867_(state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos.m_7494_() : pos.m_7495_());
-            boolean wasPowered = (Boolean)state.m_61143_(POWERED);
+            boolean wasPowered = state.m_61143_(POWERED);
             // Only an edge acts. A rising edge flips OPEN, and a falling edge only clears POWERED.
             // Example: a closed door that gets a pulse on, then off, ends open and unpowered; the
             // next pulse closes it.
             if (hasPower != wasPowered) {
                 boolean shouldToggle = hasPower && !wasPowered;
-                boolean nextOpen = shouldToggle ? !(Boolean)state.m_61143_(OPEN) : (Boolean)state.m_61143_(OPEN);
+                boolean nextOpen = shouldToggle ? !state.m_61143_(OPEN) : state.m_61143_(OPEN);
 
                 BlockPos lowerPos = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos : pos.m_7495_();
                 BlockPos upperPos = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos.m_7494_() : pos;
@@ -175,12 +173,12 @@ public class SCPDoor3Block extends BaseEntityBlock {
                 // A half that is no longer this block is left untouched.
                 if (lowerState.m_60713_(this)) {
                     level.m_7731_(lowerPos,
-                            (BlockState)((BlockState)lowerState.m_61124_(OPEN, nextOpen))
+                            lowerState.m_61124_(OPEN, nextOpen)
                                     .m_61124_(POWERED, hasPower), 3);
                 }
                 if (upperState.m_60713_(this)) {
                     level.m_7731_(upperPos,
-                            (BlockState)((BlockState)upperState.m_61124_(OPEN, nextOpen))
+                            upperState.m_61124_(OPEN, nextOpen)
                                     .m_61124_(POWERED, hasPower), 3);
                 }
 
@@ -188,8 +186,8 @@ public class SCPDoor3Block extends BaseEntityBlock {
                 // 0.9 = 0.95.
                 if (shouldToggle) {
                     SoundEvent sound = nextOpen
-                            ? (SoundEvent) SCPfoundationmcprops.LCZ_DOOR_OPEN.get()
-                            : (SoundEvent) SCPfoundationmcprops.LCZ_DOOR_CLOSE.get();
+                            ? SCPfoundationmcprops.LCZ_DOOR_OPEN.get()
+                            : SCPfoundationmcprops.LCZ_DOOR_CLOSE.get();
                     level.m_5594_(null, pos, sound, SoundSource.BLOCKS, 1.0f,
                             level.m_213780_().m_188501_() * 0.1f + 0.9f);
                 }
@@ -198,8 +196,8 @@ public class SCPDoor3Block extends BaseEntityBlock {
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        boolean open = (Boolean)state.m_61143_(OPEN);
-        Direction facing = (Direction)state.m_61143_(FACING);
+        boolean open = state.m_61143_(OPEN);
+        Direction facing = state.m_61143_(FACING);
         // EAST and WEST use the Z-axis shapes, and every other facing uses X. Both halves return
         // the same shape.
         if (facing == Direction.EAST || facing == Direction.WEST) {
@@ -230,10 +228,10 @@ public class SCPDoor3Block extends BaseEntityBlock {
         // for the SCP_DOOR_3_BE type.
         if (state.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
             return m_152132_(type,
-                    (BlockEntityType)SCPfoundationmcprops.SCP_DOOR_3_BE.get(),
+                    SCPfoundationmcprops.SCP_DOOR_3_BE.get(),
                     (tickLevel, tickPos, tickState, tickEntity) ->
                             SCPDoor3BlockEntity.tick(tickLevel, tickPos, tickState,
-                                    (SCPDoor3BlockEntity)tickEntity));
+                                    tickEntity));
         }
         return null;
     }
@@ -251,8 +249,7 @@ public class SCPDoor3Block extends BaseEntityBlock {
 
     public void onBlockExploded(BlockState state, Level level, BlockPos pos, Explosion explosion) {
         if (!level.f_46443_) {
-            net.minecraft.world.level.block.state.properties.DoubleBlockHalf half =
-                    (net.minecraft.world.level.block.state.properties.DoubleBlockHalf)state.m_61143_(HALF);
+            DoubleBlockHalf half = state.m_61143_(HALF);
             // Only while f_46443_ is false, an explosion also clears the partner half if it is
             // still this block. This runs before the normal handling of this cell.
             BlockPos otherPos = half == DoubleBlockHalf.LOWER ? pos.m_7494_() : pos.m_7495_();

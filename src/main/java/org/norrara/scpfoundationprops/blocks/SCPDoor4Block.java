@@ -28,7 +28,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -45,7 +45,7 @@ import org.norrara.scpfoundationprops.blockentities.SCPDoor4BlockEntity;
 public class SCPDoor4Block extends BaseEntityBlock {
     public static final DirectionProperty FACING = HorizontalDirectionalBlock.f_54117_;
     public static final BooleanProperty OPEN = BooleanProperty.m_61465_("open");
-    public static final net.minecraft.world.level.block.state.properties.EnumProperty<net.minecraft.world.level.block.state.properties.DoubleBlockHalf> HALF =
+    public static final EnumProperty<DoubleBlockHalf> HALF =
             BlockStateProperties.f_61401_;
     public static final BooleanProperty POWERED = BlockStateProperties.f_61448_;
 
@@ -67,14 +67,14 @@ public class SCPDoor4Block extends BaseEntityBlock {
 
     public SCPDoor4Block(BlockBehaviour.Properties properties) {
         super(properties);
-        m_49959_((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH)).m_61124_(OPEN, false))
-                .m_61124_(POWERED, false)).m_61124_(HALF, DoubleBlockHalf.LOWER));
+        m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH).m_61124_(OPEN, false)
+                .m_61124_(POWERED, false).m_61124_(HALF, DoubleBlockHalf.LOWER));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // Any property given a value in the constructor or by m_61124_ must be listed here.
-        builder.m_61104_(new Property[]{FACING, OPEN, HALF, POWERED});
+        builder.m_61104_(FACING, OPEN, HALF, POWERED);
     }
 
     @Nullable
@@ -84,7 +84,7 @@ public class SCPDoor4Block extends BaseEntityBlock {
         // Placement returns null unless the cell above is under the m_151558_ limit minus one and
         // passes m_60629_, because the upper half goes there.
         if (clickedPos.m_123342_() < level.m_151558_() - 1 && level.m_8055_(clickedPos.m_7494_()).m_60629_(context)) {
-            return (BlockState)((BlockState)this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_()))
+            return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_())
                     .m_61124_(HALF, DoubleBlockHalf.LOWER);
         }
         return null;
@@ -93,20 +93,19 @@ public class SCPDoor4Block extends BaseEntityBlock {
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         // Writes the upper half into the cell checked during placement, keeping every value except
         // HALF.
-        level.m_7731_(pos.m_7494_(), (BlockState)state.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
+        level.m_7731_(pos.m_7494_(), state.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
     }
 
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
                               BlockPos currentPos, BlockPos neighborPos) {
-        net.minecraft.world.level.block.state.properties.DoubleBlockHalf half =
-                (net.minecraft.world.level.block.state.properties.DoubleBlockHalf)state.m_61143_(HALF);
+        DoubleBlockHalf half = state.m_61143_(HALF);
         // True only for the partner cell: UP for the lower half, DOWN for the upper half.
         if (direction.m_122434_() == Direction.Axis.Y && (half == DoubleBlockHalf.LOWER) == (direction == Direction.UP)) {
             // A partner with the other HALF hands over OPEN and POWERED. Any other block there
             // turns this half into Blocks.f_50016_'s default state.
             return neighborState.m_60713_(this) && neighborState.m_61143_(HALF) != half
-                    ? (BlockState)((BlockState)state.m_61124_(OPEN, (Boolean)neighborState.m_61143_(OPEN)))
-                    .m_61124_(POWERED, (Boolean)neighborState.m_61143_(POWERED))
+                    ? state.m_61124_(OPEN, neighborState.m_61143_(OPEN))
+                    .m_61124_(POWERED, neighborState.m_61143_(POWERED))
                     : Blocks.f_50016_.m_49966_();
         }
         // The lower half is also replaced when m_60710_ fails after a change below it.
@@ -117,8 +116,7 @@ public class SCPDoor4Block extends BaseEntityBlock {
 
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
         if (!level.f_46443_) {
-            net.minecraft.world.level.block.state.properties.DoubleBlockHalf half =
-                    (net.minecraft.world.level.block.state.properties.DoubleBlockHalf)state.m_61143_(HALF);
+            DoubleBlockHalf half = state.m_61143_(HALF);
             // Breaking the upper half clears the matching lower half with flag 35 and event 2001.
             if (half == DoubleBlockHalf.UPPER) {
                 BlockPos belowPos = pos.m_7495_();
@@ -146,13 +144,13 @@ public class SCPDoor4Block extends BaseEntityBlock {
             // A signal at either half powers the door.
             boolean hasPower = level.m_276867_(pos)
                     || level.m_276867_(state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos.m_7494_() : pos.m_7495_());
-            boolean wasPowered = (Boolean)state.m_61143_(POWERED);
+            boolean wasPowered = state.m_61143_(POWERED);
             // Nothing happens unless power changed. Power arriving flips OPEN, and power leaving
             // only clears POWERED. Example: an open door that gets one pulse ends closed and
             // unpowered.
             if (hasPower != wasPowered) {
                 boolean shouldToggle = hasPower && !wasPowered;
-                boolean nextOpen = shouldToggle ? !(Boolean)state.m_61143_(OPEN) : (Boolean)state.m_61143_(OPEN);
+                boolean nextOpen = shouldToggle ? !state.m_61143_(OPEN) : state.m_61143_(OPEN);
 
                 BlockPos lowerPos = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos : pos.m_7495_();
                 BlockPos upperPos = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos.m_7494_() : pos;
@@ -162,12 +160,12 @@ public class SCPDoor4Block extends BaseEntityBlock {
                 // Halves that are no longer this block are skipped.
                 if (lowerState.m_60713_(this)) {
                     level.m_7731_(lowerPos,
-                            (BlockState)((BlockState)lowerState.m_61124_(OPEN, nextOpen))
+                            lowerState.m_61124_(OPEN, nextOpen)
                                     .m_61124_(POWERED, hasPower), 3);
                 }
                 if (upperState.m_60713_(this)) {
                     level.m_7731_(upperPos,
-                            (BlockState)((BlockState)upperState.m_61124_(OPEN, nextOpen))
+                            upperState.m_61124_(OPEN, nextOpen)
                                     .m_61124_(POWERED, hasPower), 3);
                 }
 
@@ -175,8 +173,8 @@ public class SCPDoor4Block extends BaseEntityBlock {
                 // 0.95.
                 if (shouldToggle) {
                     SoundEvent sound = nextOpen
-                            ? (SoundEvent) SCPfoundationmcprops.ELEVATOR_DOOR_OPEN.get()
-                            : (SoundEvent) SCPfoundationmcprops.ELEVATOR_DOOR_CLOSE.get();
+                            ? SCPfoundationmcprops.ELEVATOR_DOOR_OPEN.get()
+                            : SCPfoundationmcprops.ELEVATOR_DOOR_CLOSE.get();
                     level.m_5594_(null, pos, sound, SoundSource.BLOCKS, 1.0f,
                             level.m_213780_().m_188501_() * 0.1f + 0.9f);
                 }
@@ -185,8 +183,8 @@ public class SCPDoor4Block extends BaseEntityBlock {
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        boolean open = (Boolean)state.m_61143_(OPEN);
-        Direction facing = (Direction)state.m_61143_(FACING);
+        boolean open = state.m_61143_(OPEN);
+        Direction facing = state.m_61143_(FACING);
         // EAST and WEST use the Z-axis shapes, and all other facings use X.
         if (facing == Direction.EAST || facing == Direction.WEST) {
             return open ? Z_AXIS_OPEN : Z_AXIS_CLOSED;
@@ -214,10 +212,10 @@ public class SCPDoor4Block extends BaseEntityBlock {
         // Only the lower half ticks, and only for the SCP_DOOR_4_BE type.
         if (state.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
             return m_152132_(type,
-                    (BlockEntityType)SCPfoundationmcprops.SCP_DOOR_4_BE.get(),
+                    SCPfoundationmcprops.SCP_DOOR_4_BE.get(),
                     (tickLevel, tickPos, tickState, tickEntity) ->
                             SCPDoor4BlockEntity.tick(tickLevel, tickPos, tickState,
-                                    (SCPDoor4BlockEntity)tickEntity));
+                                    tickEntity));
         }
         return null;
     }

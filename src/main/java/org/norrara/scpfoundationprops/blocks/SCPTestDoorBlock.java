@@ -27,7 +27,6 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -49,14 +48,14 @@ public class SCPTestDoorBlock extends BaseEntityBlock {
 
     public SCPTestDoorBlock(BlockBehaviour.Properties pProperties) {
         super(pProperties);
-        this.m_49959_((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH)).m_61124_(OPEN, false)).m_61124_(POWERED, false))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH).m_61124_(OPEN, false).m_61124_(POWERED, false)
                 .m_61124_(HALF, DoubleBlockHalf.LOWER));
     }
 
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
-        pBuilder.m_61104_(new Property[]{FACING, OPEN, HALF, POWERED});
+        pBuilder.m_61104_(FACING, OPEN, HALF, POWERED);
     }
 
     public @Nullable BlockState m_5573_(BlockPlaceContext pContext) {
@@ -65,24 +64,24 @@ public class SCPTestDoorBlock extends BaseEntityBlock {
         // The upper half needs the block above, so this returns null at the height limit or when
         // the block above refuses this context. FACING is derived from the context's direction
         // through m_122424_.
-        return blockpos.m_123342_() < level.m_151558_() - 1 && level.m_8055_(blockpos.m_7494_()).m_60629_(pContext) ? (BlockState) ((BlockState) this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_())).m_61124_(HALF, DoubleBlockHalf.LOWER) : null;
+        return blockpos.m_123342_() < level.m_151558_() - 1 && level.m_8055_(blockpos.m_7494_()).m_60629_(pContext) ? this.m_49966_().m_61124_(FACING, pContext.m_8125_().m_122424_()).m_61124_(HALF, DoubleBlockHalf.LOWER) : null;
     }
 
     public void m_6402_(Level pLevel, BlockPos pPos, BlockState pState, LivingEntity pPlacer, ItemStack pStack) {
         // The upper half copies the placed state, with only HALF changed, so FACING, OPEN and
         // POWERED start equal.
-        pLevel.m_7731_(pPos.m_7494_(), (BlockState)pState.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
+        pLevel.m_7731_(pPos.m_7494_(), pState.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
     }
 
     public BlockState m_7417_(BlockState pState, Direction pFacing, BlockState pFacingState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pFacingPos) {
-        DoubleBlockHalf doubleblockhalf = (DoubleBlockHalf)pState.m_61143_(HALF);
+        DoubleBlockHalf doubleblockhalf = pState.m_61143_(HALF);
         // The chained == reads as (half is LOWER) == (facing is UP), which holds for the lower
         // half looking up or the upper half looking down, that is, toward its partner.
         if (pFacing.m_122434_() == Direction.Axis.Y && doubleblockhalf == DoubleBlockHalf.LOWER == (pFacing == Direction.UP)) {
             // The partner's OPEN and POWERED are copied so both halves stay in sync. If the
             // partner is gone or has the same HALF, this half becomes the default state of
             // Blocks.f_50016_.
-            return pFacingState.m_60713_(this) && pFacingState.m_61143_(HALF) != doubleblockhalf ? (BlockState)((BlockState)pState.m_61124_(OPEN, (Boolean)pFacingState.m_61143_(OPEN))).m_61124_(POWERED, (Boolean)pFacingState.m_61143_(POWERED)) : Blocks.f_50016_.m_49966_();
+            return pFacingState.m_60713_(this) && pFacingState.m_61143_(HALF) != doubleblockhalf ? pState.m_61124_(OPEN, pFacingState.m_61143_(OPEN)).m_61124_(POWERED, pFacingState.m_61143_(POWERED)) : Blocks.f_50016_.m_49966_();
         } else {
             // A lower half that fails m_60710_ after a change below is replaced too, and the upper
             // half then follows through the branch above.
@@ -92,7 +91,7 @@ public class SCPTestDoorBlock extends BaseEntityBlock {
 
     public void m_5707_(Level pLevel, BlockPos pPos, BlockState pState, Player pPlayer) {
         if (!pLevel.f_46443_) {
-            DoubleBlockHalf doubleblockhalf = (DoubleBlockHalf)pState.m_61143_(HALF);
+            DoubleBlockHalf doubleblockhalf = pState.m_61143_(HALF);
             if (doubleblockhalf == DoubleBlockHalf.UPPER) {
                 BlockPos blockpos = pPos.m_7495_();
                 BlockState blockstate = pLevel.m_8055_(blockpos);
@@ -120,12 +119,12 @@ public class SCPTestDoorBlock extends BaseEntityBlock {
             // Power at either half counts, so a signal at the top or the bottom drives the whole
             // door.
             boolean hasPower = pLevel.m_276867_(pPos) || pLevel.m_276867_(pState.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pPos.m_7494_() : pPos.m_7495_());
-            if (hasPower != (Boolean)pState.m_61143_(POWERED)) {
+            if (hasPower != pState.m_61143_(POWERED)) {
                 // OPEN toggles only on a rising edge, and losing power just clears POWERED.
                 // Example: a closed door gets power and opens, keeps OPEN when power drops, and
                 // closes on the next pulse.
-                boolean shouldToggle = hasPower && !(Boolean)pState.m_61143_(POWERED);
-                boolean open = shouldToggle ? !(Boolean)pState.m_61143_(OPEN) : (Boolean)pState.m_61143_(OPEN);
+                boolean shouldToggle = hasPower && !pState.m_61143_(POWERED);
+                boolean open = shouldToggle ? !pState.m_61143_(OPEN) : pState.m_61143_(OPEN);
 
                 // Синхронизируем OPEN и POWERED для обеих половин двери
                 BlockPos lowerPos = pState.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pPos : pPos.m_7495_();
@@ -138,18 +137,18 @@ public class SCPTestDoorBlock extends BaseEntityBlock {
                 // POWERED already matching and does not toggle a second time. Each write is
                 // skipped if that position no longer holds this block.
                 if (lowerState.m_60713_(this)) {
-                    pLevel.m_7731_(lowerPos, (BlockState) ((BlockState) lowerState.m_61124_(OPEN, open)).m_61124_(POWERED, hasPower), 3);
+                    pLevel.m_7731_(lowerPos, lowerState.m_61124_(OPEN, open).m_61124_(POWERED, hasPower), 3);
                 }
                 if (upperState.m_60713_(this)) {
-                    pLevel.m_7731_(upperPos, (BlockState) ((BlockState) upperState.m_61124_(OPEN, open)).m_61124_(POWERED, hasPower), 3);
+                    pLevel.m_7731_(upperPos, upperState.m_61124_(OPEN, open).m_61124_(POWERED, hasPower), 3);
                 }
             }
         }
     }
 
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        boolean open = (Boolean)pState.m_61143_(OPEN);
-        Direction facing = (Direction)pState.m_61143_(FACING);
+        boolean open = pState.m_61143_(OPEN);
+        Direction facing = pState.m_61143_(FACING);
 
         // The shapes reach past the block: closed is one 32-wide, 4-thick panel from -8 to 24.
         // Open leaves that span empty and keeps two panels at -24..-8 and 24..40. EAST and WEST
@@ -179,7 +178,7 @@ public class SCPTestDoorBlock extends BaseEntityBlock {
         // Only the lower half ticks, matching m_142194_, which creates no block entity for the
         // upper half.
         return pState.m_61143_(HALF) == DoubleBlockHalf.LOWER ? m_152132_(pBlockEntityType, SCPfoundationmcprops.SCP_TEST_DOOR_BE.get(), (level, pos, state, blockEntity) -> {
-            SCPTestDoorBlockEntity.tick(level, pos, state, (SCPTestDoorBlockEntity)blockEntity);
+            SCPTestDoorBlockEntity.tick(level, pos, state, blockEntity);
         }) : null;
     }
 
