@@ -1,53 +1,68 @@
 package org.norrara.scpfoundationprops.blockentities;
 
-import net.minecraft.world.level.block.entity.BlockEntity;
+import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+
+import org.norrara.scpfoundationprops.SCPfoundationmcprops;
 import org.norrara.scpfoundationprops.blocks.SCPDoor1Block;
 
 import software.bernie.geckolib.animatable.GeoBlockEntity;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * Single door whose closed panel pushes living entities out every server tick. The panel plays its
  * open and close animations from the OPEN block state.
  */
 public class SCPDoor1BlockEntity extends BlockEntity implements GeoBlockEntity {
-    private final software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache cache = software.bernie.geckolib.util.GeckoLibUtil
+    private final AnimatableInstanceCache cache = GeckoLibUtil
             .createInstanceCache(this);
 
-    public SCPDoor1BlockEntity(net.minecraft.core.BlockPos pos,
-            net.minecraft.world.level.block.state.BlockState state) {
-        super(org.norrara.scpfoundationprops.SCPfoundationmcprops.SCP_DOOR_1_BE.get(), pos, state);
+    public SCPDoor1BlockEntity(BlockPos pos,
+            BlockState state) {
+        super(SCPfoundationmcprops.SCP_DOOR_1_BE.get(), pos, state);
     }
 
     @Override
-    public void registerControllers(software.bernie.geckolib.core.animation.AnimatableManager.ControllerRegistrar controllers) {
-        controllers.add(new software.bernie.geckolib.core.animation.AnimationController<>(this, "controller", 0,
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        controllers.add(new AnimationController<>(this, "controller", 0,
                 event -> {
                     boolean isOpen = this.m_58900_().m_61143_(SCPDoor1Block.OPEN);
                     if (isOpen) {
-                        return event.setAndContinue(software.bernie.geckolib.core.animation.RawAnimation.begin()
+                        return event.setAndContinue(RawAnimation.begin()
                                 .thenPlayAndHold("scp_door1_opening"));
                     } else {
-                        return event.setAndContinue(software.bernie.geckolib.core.animation.RawAnimation.begin()
+                        return event.setAndContinue(RawAnimation.begin()
                                 .thenPlayAndHold("scp_door1_closing"));
                     }
                 }));
     }
 
     @Override
-    public software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache getAnimatableInstanceCache() {
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
         return cache;
     }
 
     @Override
-    public net.minecraft.world.phys.AABB getRenderBoundingBox() {
+    public AABB getRenderBoundingBox() {
         // Inflated by 3 so the model past the block's own cell is not culled.
-        return new net.minecraft.world.phys.AABB(this.m_58899_()).m_82400_(3.0);
+        return new AABB(this.m_58899_()).m_82400_(3.0);
     }
 
-    public static void tick(net.minecraft.world.level.Level level,
-            net.minecraft.core.BlockPos pos,
-            net.minecraft.world.level.block.state.BlockState state,
+    public static void tick(Level level,
+            BlockPos pos,
+            BlockState state,
             SCPDoor1BlockEntity blockEntity) {
         // Collision pushing runs only when f_46443_ is false.
         if (level.f_46443_)
@@ -56,14 +71,14 @@ public class SCPDoor1BlockEntity extends BlockEntity implements GeoBlockEntity {
         boolean isOpen = state.m_61143_(SCPDoor1Block.OPEN);
         // Only a closed door pushes. An open one lets entities stand in its cell.
         if (!isOpen) {
-            net.minecraft.core.Direction facing = state.m_61143_(SCPDoor1Block.FACING);
-            net.minecraft.world.phys.AABB aabb = getClosedDoorAABB(pos, facing);
+            Direction facing = state.m_61143_(SCPDoor1Block.FACING);
+            AABB aabb = getClosedDoorAABB(pos, facing);
 
             // Players for whom m_5833_ is true are skipped; every other living entity is pushed.
-            java.util.List<net.minecraft.world.entity.LivingEntity> entities = level
-                    .m_45976_(net.minecraft.world.entity.LivingEntity.class, aabb);
-            for (net.minecraft.world.entity.LivingEntity entity : entities) {
-                if (entity instanceof net.minecraft.world.entity.player.Player player
+            List<LivingEntity> entities = level
+                    .m_45976_(LivingEntity.class, aabb);
+            for (LivingEntity entity : entities) {
+                if (entity instanceof Player player
                         && player.m_5833_()) {
                     continue;
                 }
@@ -77,22 +92,22 @@ public class SCPDoor1BlockEntity extends BlockEntity implements GeoBlockEntity {
      * past each side along the door's width. For example, with x = 10 and facing north, X runs
      * from 9.5 to 11.5 and Z from z+0.375 to z+0.625.
      */
-    private static net.minecraft.world.phys.AABB getClosedDoorAABB(net.minecraft.core.BlockPos pos,
-            net.minecraft.core.Direction facing) {
+    private static AABB getClosedDoorAABB(BlockPos pos,
+            Direction facing) {
         double minY = pos.m_123342_();
         double maxY = pos.m_123342_() + 2.0;
-        if (facing == net.minecraft.core.Direction.EAST || facing == net.minecraft.core.Direction.WEST) {
+        if (facing == Direction.EAST || facing == Direction.WEST) {
             double minX = pos.m_123341_() + 0.375;
             double maxX = pos.m_123341_() + 0.625;
             double minZ = pos.m_123343_() - 0.5;
             double maxZ = pos.m_123343_() + 1.5;
-            return new net.minecraft.world.phys.AABB(minX, minY, minZ, maxX, maxY, maxZ);
+            return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
         } else {
             double minX = pos.m_123341_() - 0.5;
             double maxX = pos.m_123341_() + 1.5;
             double minZ = pos.m_123343_() + 0.375;
             double maxZ = pos.m_123343_() + 0.625;
-            return new net.minecraft.world.phys.AABB(minX, minY, minZ, maxX, maxY, maxZ);
+            return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
         }
     }
 
@@ -101,13 +116,13 @@ public class SCPDoor1BlockEntity extends BlockEntity implements GeoBlockEntity {
      * centre it is on. An entity exactly on the centre goes to the positive side. Vertical
      * velocity is kept.
      */
-    private static void pushEntityOut(net.minecraft.world.entity.LivingEntity entity,
-            net.minecraft.core.BlockPos pos,
-            net.minecraft.core.Direction facing) {
+    private static void pushEntityOut(LivingEntity entity,
+            BlockPos pos,
+            Direction facing) {
         double pushForce = 0.2;
         double dx = 0, dz = 0;
 
-        if (facing == net.minecraft.core.Direction.EAST || facing == net.minecraft.core.Direction.WEST) {
+        if (facing == Direction.EAST || facing == Direction.WEST) {
             // Door aligned along Z. Push along X.
             double doorCenterX = pos.m_123341_() + 0.5;
             if (entity.m_20185_() < doorCenterX) {

@@ -117,7 +117,7 @@ public class CardReaderBlock extends HorizontalDirectionalBlock {
                 player.m_5661_(Component.m_237113_("Card Reader: Decoration Mode Activated"), true);
 
                 // Suara Beep
-                level.m_5594_(null, pos, net.minecraft.sounds.SoundEvents.f_12490_.m_203334_(), net.minecraft.sounds.SoundSource.BLOCKS, 1f, 1f);
+                level.m_5594_(null, pos, SoundEvents.f_12490_.m_203334_(), SoundSource.BLOCKS, 1f, 1f);
 
                 return InteractionResult.SUCCESS;
             }

@@ -42,7 +42,7 @@ public class RedstoneLinkerItem extends Item {
                 data.removeLinksForTransmitter(pos);
             }
             // Also clear the selection from NBT
-            net.minecraft.nbt.CompoundTag tag = stack.m_41783_();
+            CompoundTag tag = stack.m_41783_();
             if (tag != null) {
                 tag.m_128473_("TransmitterX");
                 tag.m_128473_("TransmitterY");

@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.NetworkEvent;
 
 import org.norrara.scpfoundationprops.blockentities.DNAScannerBlockEntity;
+import org.norrara.scpfoundationprops.blocks.DNAScannerBlock;
 
 public class UpdateDNAScannerPacket {
     private final BlockPos pos;
@@ -52,15 +53,15 @@ public class UpdateDNAScannerPacket {
 
             BlockEntity be = level.m_7702_(packet.pos);
             // Only a scanner in setup mode, the state its registration screen opens in, takes a new list.
-            if (be instanceof DNAScannerBlockEntity scannerBE && level.m_8055_(packet.pos).m_61143_(org.norrara.scpfoundationprops.blocks.DNAScannerBlock.SCANNER_STATE) == org.norrara.scpfoundationprops.blocks.DNAScannerBlock.DNAScannerState.WAITING) {
+            if (be instanceof DNAScannerBlockEntity scannerBE && level.m_8055_(packet.pos).m_61143_(DNAScannerBlock.SCANNER_STATE) == DNAScannerBlock.DNAScannerState.WAITING) {
                 scannerBE.setRegisteredPlayers(packet.registeredPlayers);
                 // Anuluj trigger tylko jeśli skaner czeka na rejestrację
                 BlockState state = level.m_8055_(packet.pos);
-                if (state.m_61138_(org.norrara.scpfoundationprops.blocks.DNAScannerBlock.SCANNER_STATE)) {
-                    var currentState = state.m_61143_(org.norrara.scpfoundationprops.blocks.DNAScannerBlock.SCANNER_STATE);
-                    if (currentState == org.norrara.scpfoundationprops.blocks.DNAScannerBlock.DNAScannerState.WAITING) {
-                        BlockState newState = state.m_61124_(org.norrara.scpfoundationprops.blocks.DNAScannerBlock.SCANNER_STATE,
-                            org.norrara.scpfoundationprops.blocks.DNAScannerBlock.DNAScannerState.IDLE);
+                if (state.m_61138_(DNAScannerBlock.SCANNER_STATE)) {
+                    var currentState = state.m_61143_(DNAScannerBlock.SCANNER_STATE);
+                    if (currentState == DNAScannerBlock.DNAScannerState.WAITING) {
+                        BlockState newState = state.m_61124_(DNAScannerBlock.SCANNER_STATE,
+                            DNAScannerBlock.DNAScannerState.IDLE);
                         level.m_7731_(packet.pos, newState, 3);
                         level.m_46672_(packet.pos, state.m_60734_());
                     }

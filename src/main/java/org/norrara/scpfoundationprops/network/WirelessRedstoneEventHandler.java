@@ -33,7 +33,7 @@ public class WirelessRedstoneEventHandler {
         Player player = event.getEntity();
         ItemStack stack = event.getItemStack();
 
-        if (stack.m_41720_() instanceof org.norrara.scpfoundationprops.items.RedstoneLinkerItem) {
+        if (stack.m_41720_() instanceof RedstoneLinkerItem) {
             InteractionResult result = RedstoneLinkerItem.performLink(event.getLevel(), event.getPos(), player, stack);
             if (result != InteractionResult.PASS) {
                 event.setCanceled(true);
@@ -69,16 +69,16 @@ public class WirelessRedstoneEventHandler {
             if (!level.m_46749_(receiverPos)) continue;
 
             BlockState receiverState = level.m_8055_(receiverPos);
-            boolean currentlyOpen = org.norrara.scpfoundationprops.network.WirelessRedstoneLinker.isDoorOpen(receiverState);
+            boolean currentlyOpen = WirelessRedstoneLinker.isDoorOpen(receiverState);
 
             if (momentary) {
                 // Toggle state while the transmitter is active (button pressed)
                 if (isActive) {
-                    org.norrara.scpfoundationprops.network.WirelessRedstoneLinker.setDoorOpen(level, receiverPos, !currentlyOpen);
+                    WirelessRedstoneLinker.setDoorOpen(level, receiverPos, !currentlyOpen);
                 }
             } else {
                 // Latching state based on Redstone level
-                org.norrara.scpfoundationprops.network.WirelessRedstoneLinker.setDoorOpen(level, receiverPos, isActive);
+                WirelessRedstoneLinker.setDoorOpen(level, receiverPos, isActive);
             }
         }
     }

@@ -2,12 +2,18 @@ package org.norrara.scpfoundationprops.network;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.norrara.scpfoundationprops.SCPfoundationmcprops;
 import org.norrara.scpfoundationprops.blocks.SCPBigDoor1Block;
@@ -179,11 +185,11 @@ public class WirelessRedstoneLinker {
         return state.m_61124_(property, (T) value);
     }
 
-    private static void playSoundForDoor(Level level, BlockPos pos, net.minecraft.world.level.block.Block block, boolean open) {
-        net.minecraft.sounds.SoundEvent sound = null;
+    private static void playSoundForDoor(Level level, BlockPos pos, Block block, boolean open) {
+        SoundEvent sound = null;
         // Sounds are chosen by registry path alone, ignoring the namespace. A block with no
         // registry key plays nothing.
-        net.minecraft.resources.ResourceLocation rl = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey(block);
+        ResourceLocation rl = ForgeRegistries.BLOCKS.getKey(block);
         if (rl == null) return;
         String regName = rl.m_135815_();
 
@@ -204,10 +210,10 @@ public class WirelessRedstoneLinker {
         if (sound != null) {
             // A null player makes the sound audible to everyone nearby. Pitch ranges from 0.9 to
             // 1.0.
-            level.m_5594_(null, pos, sound, net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, level.m_213780_().m_188501_() * 0.1F + 0.9F);
+            level.m_5594_(null, pos, sound, SoundSource.BLOCKS, 1.0F, level.m_213780_().m_188501_() * 0.1F + 0.9F);
         } else {
             // Door blocks not named above fall back to these vanilla sounds.
-            level.m_5594_(null, pos, open ? net.minecraft.sounds.SoundEvents.f_12056_ : net.minecraft.sounds.SoundEvents.f_12055_, net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, level.m_213780_().m_188501_() * 0.1F + 0.9F);
+            level.m_5594_(null, pos, open ? SoundEvents.f_12056_ : SoundEvents.f_12055_, SoundSource.BLOCKS, 1.0F, level.m_213780_().m_188501_() * 0.1F + 0.9F);
         }
     }
 }
