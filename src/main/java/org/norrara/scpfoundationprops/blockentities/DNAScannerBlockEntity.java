@@ -51,8 +51,8 @@ public class DNAScannerBlockEntity extends BlockEntity {
         super.m_183515_(pTag);
         // Entries are written in list order and duplicates are kept.
         ListTag list = new ListTag();
-        for (String uuid : registeredPlayers) {
-            list.add(StringTag.m_129297_(uuid));
+        for (String name : registeredPlayers) {
+            list.add(StringTag.m_129297_(name));
         }
         pTag.m_128365_("registeredPlayers", list);
     }

@@ -81,9 +81,9 @@ public class ButtonBlocks extends ButtonBlock {
     // --- 2. SUARA TOMBOL ---
 
     @Override
-    protected void m_51067_(@Nullable Player player, LevelAccessor accessor, BlockPos pos, boolean state) {
+    protected void m_51067_(@Nullable Player player, LevelAccessor accessor, BlockPos pos, boolean pressed) {
         // Suara klik hanya saat ditekan
-        if (state) {
+        if (pressed) {
             accessor.m_247517_(player, pos,SCPfoundationmcprops.SCP_LCZ_BUTTON_CLICK.get(), SoundSource.BLOCKS);
         }
     }

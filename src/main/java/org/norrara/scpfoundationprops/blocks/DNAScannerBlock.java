@@ -227,8 +227,8 @@ public class DNAScannerBlock extends HorizontalDirectionalBlock implements Entit
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         // Only OPENING and CLOSING return to IDLE. A scanner reset to WAITING by the screwdriver
         // before this tick stays in WAITING.
-        var s = state.m_61143_(SCANNER_STATE);
-        if (s == DNAScannerState.OPENING || s == DNAScannerState.CLOSING) {
+        var scannerState = state.m_61143_(SCANNER_STATE);
+        if (scannerState == DNAScannerState.OPENING || scannerState == DNAScannerState.CLOSING) {
             BlockState idleState = state.m_61124_(SCANNER_STATE, DNAScannerState.IDLE);
             level.m_7731_(pos, idleState, 3);
             // Updating after the change drops the output back to 0 for neighbours.

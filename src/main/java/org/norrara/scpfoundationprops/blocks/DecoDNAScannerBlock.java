@@ -61,8 +61,8 @@ public class DecoDNAScannerBlock extends HorizontalDirectionalBlock {
         // The support is the neighbour behind the scanner, e.g. facing EAST means it hangs on the
         // block to the west.
         BlockPos support = pos.m_121945_(facing.m_122424_()); // block we must be attached to
-        BlockState support_state = level.m_8055_(support);
-        return support_state.m_60783_(level, support, facing); // connects to full block face
+        BlockState supportState = level.m_8055_(support);
+        return supportState.m_60783_(level, support, facing); // connects to full block face
     }
 
     @Override

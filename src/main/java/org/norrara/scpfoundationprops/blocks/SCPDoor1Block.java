@@ -193,8 +193,8 @@ public class SCPDoor1Block extends BaseEntityBlock {
                 // example, a closed, unpowered door becomes open and powered when the signal turns
                 // on. When the signal turns off it stays open with POWERED cleared, and the next
                 // signal closes it.
-                boolean shouldOpen = hasSignal && !wasPowered;
-                boolean newOpenState = shouldOpen ?
+                boolean shouldToggle = hasSignal && !wasPowered;
+                boolean newOpenState = shouldToggle ?
                         !state.m_61143_(OPEN) :
                         state.m_61143_(OPEN);
 
@@ -219,7 +219,7 @@ public class SCPDoor1Block extends BaseEntityBlock {
                 }
 
                 // The sound plays only on a rising edge; a falling edge clears POWERED silently.
-                if (shouldOpen) {
+                if (shouldToggle) {
                     SoundEvent soundEvent = newOpenState ?
                             SCPfoundationmcprops.LCZ_DOOR_OPEN.get() :
                             SCPfoundationmcprops.LCZ_DOOR_CLOSE.get();

@@ -181,8 +181,8 @@ public class SCPDoor2Block extends BaseEntityBlock {
                 // True only when the signal turns on, and OPEN then flips either way. For example,
                 // a closed door opens on the first signal and stays open when it ends. The next
                 // signal closes it.
-                boolean shouldSync = hasSignal && !wasPowered;
-                boolean newOpen = shouldSync ? !state.m_61143_(OPEN) : state.m_61143_(OPEN);
+                boolean shouldToggle = hasSignal && !wasPowered;
+                boolean newOpen = shouldToggle ? !state.m_61143_(OPEN) : state.m_61143_(OPEN);
 
                 BlockPos lowerPos = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos : pos.m_7495_();
                 BlockPos upperPos = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos.m_7494_() : pos;
@@ -200,7 +200,7 @@ public class SCPDoor2Block extends BaseEntityBlock {
                 }
 
                 // A signal turning off updates POWERED without sound.
-                if (shouldSync) {
+                if (shouldToggle) {
                     SoundEvent sound = newOpen
                             ? SCPfoundationmcprops.HCZ_DOOR_OPEN.get()
                             : SCPfoundationmcprops.HCZ_DOOR_CLOSE.get();

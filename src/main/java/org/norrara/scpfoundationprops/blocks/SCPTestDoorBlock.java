@@ -74,34 +74,34 @@ public class SCPTestDoorBlock extends BaseEntityBlock {
     }
 
     public BlockState m_7417_(BlockState pState, Direction pFacing, BlockState pFacingState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pFacingPos) {
-        DoubleBlockHalf doubleblockhalf = pState.m_61143_(HALF);
+        DoubleBlockHalf half = pState.m_61143_(HALF);
         // The chained == reads as (half is LOWER) == (facing is UP), which holds for the lower
         // half looking up or the upper half looking down, that is, toward its partner.
-        if (pFacing.m_122434_() == Direction.Axis.Y && doubleblockhalf == DoubleBlockHalf.LOWER == (pFacing == Direction.UP)) {
+        if (pFacing.m_122434_() == Direction.Axis.Y && half == DoubleBlockHalf.LOWER == (pFacing == Direction.UP)) {
             // The partner's OPEN and POWERED are copied so both halves stay in sync. If the
             // partner is gone or has the same HALF, this half becomes the default state of
             // Blocks.f_50016_.
-            return pFacingState.m_60713_(this) && pFacingState.m_61143_(HALF) != doubleblockhalf ? pState.m_61124_(OPEN, pFacingState.m_61143_(OPEN)).m_61124_(POWERED, pFacingState.m_61143_(POWERED)) : Blocks.f_50016_.m_49966_();
+            return pFacingState.m_60713_(this) && pFacingState.m_61143_(HALF) != half ? pState.m_61124_(OPEN, pFacingState.m_61143_(OPEN)).m_61124_(POWERED, pFacingState.m_61143_(POWERED)) : Blocks.f_50016_.m_49966_();
         } else {
             // A lower half that fails m_60710_ after a change below is replaced too, and the upper
             // half then follows through the branch above.
-            return doubleblockhalf == DoubleBlockHalf.LOWER && pFacing == Direction.DOWN && !pState.m_60710_(pLevel, pCurrentPos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(pState, pFacing, pFacingState, pLevel, pCurrentPos, pFacingPos);
+            return half == DoubleBlockHalf.LOWER && pFacing == Direction.DOWN && !pState.m_60710_(pLevel, pCurrentPos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(pState, pFacing, pFacingState, pLevel, pCurrentPos, pFacingPos);
         }
     }
 
     public void m_5707_(Level pLevel, BlockPos pPos, BlockState pState, Player pPlayer) {
         if (!pLevel.f_46443_) {
-            DoubleBlockHalf doubleblockhalf = pState.m_61143_(HALF);
-            if (doubleblockhalf == DoubleBlockHalf.UPPER) {
-                BlockPos blockpos = pPos.m_7495_();
-                BlockState blockstate = pLevel.m_8055_(blockpos);
+            DoubleBlockHalf half = pState.m_61143_(HALF);
+            if (half == DoubleBlockHalf.UPPER) {
+                BlockPos lowerPos = pPos.m_7495_();
+                BlockState lowerState = pLevel.m_8055_(lowerPos);
                 // Breaking the upper half also removes a matching lower half. The lower half is
                 // replaced by Blocks.f_49990_ when its fluid state passes m_76170_, otherwise by
                 // Blocks.f_50016_.
-                if (blockstate.m_60713_(pState.m_60734_()) && blockstate.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
-                    BlockState blockstate1 = blockstate.m_60819_().m_76170_() ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_();
-                    pLevel.m_7731_(blockpos, blockstate1, 35);
-                    pLevel.m_5898_(pPlayer, 2001, blockpos, m_49956_(blockstate));
+                if (lowerState.m_60713_(pState.m_60734_()) && lowerState.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
+                    BlockState newState = lowerState.m_60819_().m_76170_() ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_();
+                    pLevel.m_7731_(lowerPos, newState, 35);
+                    pLevel.m_5898_(pPlayer, 2001, lowerPos, m_49956_(lowerState));
                 }
             }
         }

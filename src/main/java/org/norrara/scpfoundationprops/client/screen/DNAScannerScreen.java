@@ -143,7 +143,7 @@ public class DNAScannerScreen extends Screen {
     }
 
     @Override
-    public void m_88315_(GuiGraphics gui, int mouseX, int mouseY, float pt) {
+    public void m_88315_(GuiGraphics gui, int mouseX, int mouseY, float partialTick) {
         int x = (this.f_96543_ - 220) / 2;
         int y = (this.f_96544_ - 180) / 2;
 
@@ -161,7 +161,7 @@ public class DNAScannerScreen extends Screen {
         gui.m_280653_(this.f_96547_, Component.m_237113_("DNA SCANNER CONFIG"), x + 110, y + 10, 0xFF404040);
 
         // Render nameInput widget
-        this.nameInput.m_88315_(gui, mouseX, mouseY, pt);
+        this.nameInput.m_88315_(gui, mouseX, mouseY, partialTick);
 
         // Render names list with grey dark themes
         for (int i = 0; i < 5; i++) {
@@ -207,11 +207,11 @@ public class DNAScannerScreen extends Screen {
             gui.m_280509_(x + 208, thumbY, x + 209, thumbY + thumbSize, 0xFF555555); // Right thumb shadow
         }
 
-        super.m_88315_(gui, mouseX, mouseY, pt);
+        super.m_88315_(gui, mouseX, mouseY, partialTick);
     }
 
     @Override
-    public boolean m_6050_(double dmx, double dmy, double amount) {
+    public boolean m_6050_(double mouseX, double mouseY, double amount) {
         // Positive amounts scroll toward the start of the list; an unhandled scroll falls through
         // to the parent.
         if (amount > 0) { // Scrolling up
@@ -227,7 +227,7 @@ public class DNAScannerScreen extends Screen {
                 return true;
             }
         }
-        return super.m_6050_(dmx, dmy, amount);
+        return super.m_6050_(mouseX, mouseY, amount);
     }
 
     @Override

@@ -51,28 +51,28 @@ public class DrawerScreen extends AbstractContainerScreen<DrawerMenu> {
 
     @Override
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
-        int i = this.f_97735_;
-        int j = this.f_97736_;
+        int left = this.f_97735_;
+        int top = this.f_97736_;
 
         // Draw background panel
         // Outer background
-        guiGraphics.m_280509_(i, j, i + this.f_97726_, j + this.f_97727_, 0xFFC6C6C6);
+        guiGraphics.m_280509_(left, top, left + this.f_97726_, top + this.f_97727_, 0xFFC6C6C6);
         // Top and left highlight
-        guiGraphics.m_280509_(i, j, i + this.f_97726_, j + 1, 0xFFFFFFFF);
-        guiGraphics.m_280509_(i, j, i + 1, j + this.f_97727_, 0xFFFFFFFF);
+        guiGraphics.m_280509_(left, top, left + this.f_97726_, top + 1, 0xFFFFFFFF);
+        guiGraphics.m_280509_(left, top, left + 1, top + this.f_97727_, 0xFFFFFFFF);
         // Bottom and right shadow
-        guiGraphics.m_280509_(i, j + this.f_97727_ - 1, i + this.f_97726_, j + this.f_97727_, 0xFF555555);
-        guiGraphics.m_280509_(i + this.f_97726_ - 1, j, i + this.f_97726_, j + this.f_97727_, 0xFF555555);
+        guiGraphics.m_280509_(left, top + this.f_97727_ - 1, left + this.f_97726_, top + this.f_97727_, 0xFF555555);
+        guiGraphics.m_280509_(left + this.f_97726_ - 1, top, left + this.f_97726_, top + this.f_97727_, 0xFF555555);
         // A second, lighter shadow band just inside the dark bottom and right edges.
-        guiGraphics.m_280509_(i + 1, j + this.f_97727_ - 2, i + this.f_97726_ - 1, j + this.f_97727_ - 1, 0xFF8B8B8B);
-        guiGraphics.m_280509_(i + this.f_97726_ - 2, j + 1, i + this.f_97726_ - 1, j + this.f_97727_ - 1, 0xFF8B8B8B);
+        guiGraphics.m_280509_(left + 1, top + this.f_97727_ - 2, left + this.f_97726_ - 1, top + this.f_97727_ - 1, 0xFF8B8B8B);
+        guiGraphics.m_280509_(left + this.f_97726_ - 2, top + 1, left + this.f_97726_ - 1, top + this.f_97727_ - 1, 0xFF8B8B8B);
 
         // Draw a box behind every slot of the menu
         for (Slot slot : this.f_97732_.f_38839_) {
             // Slot coordinates mark the 16x16 item area; the 18x18 box starts one pixel up and
             // left to frame it.
-            int sx = i + slot.f_40220_ - 1;
-            int sy = j + slot.f_40221_ - 1;
+            int sx = left + slot.f_40220_ - 1;
+            int sy = top + slot.f_40221_ - 1;
             drawSlotBox(guiGraphics, sx, sy);
         }
     }
