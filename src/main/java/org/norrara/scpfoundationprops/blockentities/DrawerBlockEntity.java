@@ -11,6 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.norrara.scpfoundationprops.SCPfoundationmcprops;
 import org.norrara.scpfoundationprops.blocks.DrawerBlock;
+import org.norrara.scpfoundationprops.inventory.DrawerMenu;
 
 import software.bernie.geckolib.animatable.GeoBlockEntity;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
@@ -32,7 +33,7 @@ public class DrawerBlockEntity extends BlockEntity implements GeoBlockEntity {
      * Forwarding m_6596_ to the block entity means an item change in either half reaches the block
      * entity too.
      */
-    private final SimpleContainer upperContainer = new SimpleContainer(4) {
+    private final SimpleContainer upperContainer = new SimpleContainer(DrawerMenu.DRAWER_SLOTS) {
         @Override
         public void m_6596_() {
             super.m_6596_();
@@ -57,7 +58,7 @@ public class DrawerBlockEntity extends BlockEntity implements GeoBlockEntity {
         }
     };
 
-    private final SimpleContainer lowerContainer = new SimpleContainer(4) {
+    private final SimpleContainer lowerContainer = new SimpleContainer(DrawerMenu.DRAWER_SLOTS) {
         @Override
         public void m_6596_() {
             super.m_6596_();
