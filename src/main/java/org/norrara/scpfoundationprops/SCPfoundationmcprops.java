@@ -691,7 +691,7 @@ public class SCPfoundationmcprops {
                 BlockEntityRenderers.m_173590_(DRAWER_BE.get(), DrawerRenderer::new);
                 // Links DRAWER_MENU to DrawerScreen, so the client opens this screen when the server
                 // opens a drawer menu.
-                MenuScreens.m_96206_(DRAWER_MENU.get(), (menu, inventory, title) -> new DrawerScreen((DrawerMenu) menu, inventory, title));
+                MenuScreens.m_96206_(DRAWER_MENU.get(), (menu, inventory, title) -> new DrawerScreen(menu, inventory, title));
                 BlockEntityRenderers.m_173590_(SCP_TEST_DOOR_BE.get(), SCPTestDoorRenderer::new);
             });
         }
